@@ -1,0 +1,8 @@
+package com.pelnetro.ucapx.login;
+
+class LoginDao {
+
+	LoginDao() {
+		super();
+	}
+}

@@ -1,0 +1,29 @@
+package com.pelnetro.ucapx.redevelop.uddi.bean.main;
+
+import java.util.List;
+
+public class DisableClass {
+    String name;                    // 类名称
+    boolean eanbled = true;            // 是否启用(false-不启用,true-启用)
+    List<String> disableFunctions;    // 禁用方法列表
+
+    public String getName() {
+        return name;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public boolean getEanbled() {
+        return eanbled;
+    }
+    public void setEanbled(boolean eanbled) {
+        this.eanbled = eanbled;
+    }
+    public List<String> getDisableFunctions() {
+        return disableFunctions;
+    }
+    public void setDisableFunctions(List<String> disableFunctions) {
+        this.disableFunctions = disableFunctions;
+    }
+
+}

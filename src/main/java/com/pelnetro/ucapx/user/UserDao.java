@@ -1,0 +1,4 @@
+package com.pelnetro.ucapx.user;
+
+class UserDao {
+}
