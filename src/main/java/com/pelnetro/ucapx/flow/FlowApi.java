@@ -414,8 +414,8 @@ public class FlowApi {
 		}
 
 		Monitor.getInstance().monitorDebugMethod();
-		new FlowManager();
-		return null;
+		FlowManager fm = new FlowManager();
+		return fm.nodeCallback(ucapWorkFlow, docUnid, instanceUnid);
 	}
 
 	/**

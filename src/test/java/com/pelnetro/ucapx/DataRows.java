@@ -1,0 +1,34 @@
+package com.pelnetro.ucapx;
+
+import com.pelnetro.ucap.db.Rows;
+import com.pelnetro.ucap.platform.cache.user.User;
+import com.pelnetro.ucap.session.Session;
+
+/** Inserts the platform rows the platform data tests use, under fresh unids. */
+public class DataRows {
+
+	private static int seq;
+
+	/** A new unid of 32 characters. */
+	public static synchronized String unid() {
+		String s = "D4" + Long.toHexString(System.nanoTime()) + (seq++);
+		return (s + "00000000000000000000000000000000").substring(0, 32).toUpperCase();
+	}
+
+	/** insert into table values (v1, v2, ...) */
+	public static void row(String table, Object... values) {
+		StringBuilder sb = new StringBuilder("insert into ").append(table).append(" values (");
+		for (int i = 0; i < values.length; i++) {
+			sb.append(i == 0 ? "" : ",").append(values[i] == null ? "NULL" : Rows.q(values[i].toString()));
+		}
+		Rows.update(sb.append(")").toString());
+	}
+
+	/** A new user's session in an app. */
+	public static Session session(String appUnid) throws Exception {
+		User user = new User();
+		user.setUnid(unid());
+		row("ucap_user", user.getUnid(), user.getUnid(), null, null, null, null, null);
+		return new Session(user, appUnid);
+	}
+}

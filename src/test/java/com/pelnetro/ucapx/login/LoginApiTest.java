@@ -1,0 +1,51 @@
+package com.pelnetro.ucapx.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelnetro.ucap.db.Rows;
+import com.pelnetro.ucap.platform.cache.user.User;
+import com.pelnetro.ucap.web.login.UserLoginBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LoginApiTest {
+
+	private final LoginApi api = new LoginApi();
+
+	@BeforeClass
+	public static void user() {
+		Rows.update("insert into ucap_user (user_unid,user_login_name,user_password,user_display_name) values "
+				+ "('LOGIN000000000000000000000000001','zhang','secret','张三')");
+	}
+
+	@Test
+	public void rightPasswordGivesTheVerifiedUser() {
+		UserLoginBean bean = api.verifyLogin("zhang", "secret", "127.0.0.1", "");
+		assertTrue(bean.getIsVerify());
+		assertEquals("张三", bean.getUser().getDisplayName());
+	}
+
+	@Test
+	public void refusedLoginsSayWhy() {
+		assertRefused(api.verifyLogin("zhang", "wrong", "127.0.0.1", ""), "密码错误！");
+		assertRefused(api.verifyLogin("nobody", "secret", "127.0.0.1", ""), "用户不存在！");
+		assertRefused(api.verifyLogin("", "secret", "127.0.0.1", ""), "用户名不能为空！");
+		assertRefused(api.verifyLogin("zhang", null, "127.0.0.1", ""), "密码不能为空！");
+	}
+
+	@Test
+	public void loginLogHasARow() {
+		User user = api.verifyLogin("zhang", "secret", "10.1.1.1", "").getUser();
+		assertTrue(api.setLoginLog("APP1", user, "10.1.1.1", "Linux", "host1", "curl"));
+		assertEquals("10.1.1.1,Linux,host1,curl", Rows.column("select concat_ws(',',log_ip,log_os,log_machine,log_browser)"
+				+ " from ucap_login_log where log_user_unid='LOGIN000000000000000000000000001' and log_app_unid='APP1'").get(0));
+	}
+
+	private static void assertRefused(UserLoginBean bean, String message) {
+		assertFalse(bean.getIsVerify());
+		assertEquals(message, bean.getErrorResult().getErrorMsg());
+	}
+}
