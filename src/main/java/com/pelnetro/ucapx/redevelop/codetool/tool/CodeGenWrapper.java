@@ -222,7 +222,7 @@ public class CodeGenWrapper {
 		Mapping mapping = null;
 		try{
 			mapping = MappingFactory.produce();
-			moduleProperty = mapping.getModulePropery(moduleId);
+			moduleProperty = mapping == null ? null : mapping.getModulePropery(moduleId);
 		}catch(MappingException e){
 			flag = false;
 			log.error(e);

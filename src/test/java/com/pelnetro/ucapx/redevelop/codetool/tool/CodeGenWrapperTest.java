@@ -46,6 +46,7 @@ public class CodeGenWrapperTest {
 	static String app = DataRows.unid(), module = DataRows.unid(), master = DataRows.unid(), sub = DataRows.unid();
 	static String webInf = EnvironmentUtil.getInstance().getWebInfPath();
 	static JSONArray treeBefore;
+	static JSONObject map = new JSONObject();
 	static File src, web, classes;
 
 	@BeforeClass
@@ -64,14 +65,14 @@ public class CodeGenWrapperTest {
 		DataRows.row("ucap_form_foreign", DataRows.unid(), master, sub, fk);
 		Rows.update("create table cg_order (doc_unid varchar(32) primary key, title varchar(100), amount int)");
 		Rows.update("create table cg_order_line (line_unid varchar(32) primary key, main_unid varchar(32), line_name varchar(100))");
-		FileOperate.writeStringToFile(EnvironmentUtil.getInstance().getAppPath() + "html/" + app + "/" + master + ".html",
-				"<p>title <input class=\"inputbox\" name=\"title\"/></p>", "UTF-8");
+		String html = EnvironmentUtil.getInstance().getAppPath() + "html/" + app + "/";
+		FileOperate.writeStringToFile(html + master + ".html", "<p>title <input class=\"inputbox\" name=\"title\"/></p>", "UTF-8");
+		FileOperate.writeStringToFile(html + sub + ".html", "<input class=\"inputbox\" name=\"line_name\"/>", "UTF-8");
 
 		treeBefore = new ModuleFormUiManager().getJSONArry(module);
 		src = tmp.newFolder("src");
 		web = tmp.newFolder("web", "order");
 		// the master's class and property names given, the sub form's taken from the form
-		JSONObject map = new JSONObject();
 		map.put("formUnid", master);
 		map.put("tableName", "cg_order");
 		map.put("className", "CgBill");
@@ -140,7 +141,7 @@ public class CodeGenWrapperTest {
 		// without a module: the first form's module and app
 		File action = new File(pkg + "CgBillAction.java");
 		assertTrue(action.delete());
-		assertTrue(new CodeGenWrapper().execute("", master, options(new JSONObject())));
+		assertTrue(new CodeGenWrapper().execute("", master, options(map)));
 		assertTrue(action.exists());
 	}
 
@@ -195,11 +196,7 @@ public class CodeGenWrapperTest {
 		json.put("sourceFolder", src.getPath());
 		json.put("webRoot", web.getPath());
 		json.put("moduleName", "order");
-		JSONArray maps = new JSONArray();
-		if (!itemMap.isEmpty()) {
-			maps.add(itemMap);
-		}
-		json.put("itemMaps", maps);
+		json.put("itemMaps", JSONArray.fromObject(new Object[] {itemMap}));
 		return json;
 	}
 
