@@ -1,26 +1,10 @@
 package com.pelnetro.ucapx.form;
 
 import com.pelnetro.ucap.db.Rows;
+import com.pelnetro.ucapx.DataRows;
 
 /** Inserts the platform rows the form tests use, under fresh unids. */
-public class FormRows {
-
-	private static int seq;
-
-	/** A new unid of 32 characters. */
-	public static synchronized String unid() {
-		String s = "F5" + Long.toHexString(System.nanoTime()) + (seq++);
-		return (s + "00000000000000000000000000000000").substring(0, 32).toUpperCase();
-	}
-
-	/** insert into table values (v1, v2, ...) */
-	public static void row(String table, String... values) {
-		StringBuilder sb = new StringBuilder("insert into ").append(table).append(" values (");
-		for (int i = 0; i < values.length; i++) {
-			sb.append(i == 0 ? "" : ",").append(Rows.q(values[i]));
-		}
-		Rows.update(sb.append(")").toString());
-	}
+public class FormRows extends DataRows {
 
 	public static void form(String unid, String nameEn, String module, String manager, String editors, String watchUsers) {
 		row("ucap_form", unid, nameEn, nameEn + "表", module, null, null, null, manager, editors, watchUsers);

@@ -1,5 +1,6 @@
 package com.pelnetro.ucapx.view;
 
+import static com.pelnetro.ucapx.DataRows.unid;
 import static org.junit.Assert.*;
 
 import com.pelnetro.ucap.db.JDBCTool;
@@ -25,16 +26,9 @@ import org.junit.Test;
 public class ViewApiTest {
 
 	static final String APP = "475C4D7E257F5EAF7CCDF46AE0FE35BD";
-	static int seq;
-
-	/** A fresh unid of 32 characters. */
-	static String u() {
-		return ("V7" + Long.toHexString(System.nanoTime()) + seq++ + "000000000000000000000000").substring(0, 32);
-	}
-
-	static String form = u(), dbForm = u(), view = u(), flowView = u(),
-			dbView = u(), dict = u(), pk = u(), role = u(),
-			r1 = u(), r2 = u(), c1 = u(), c2 = u();
+	static String form = unid(), dbForm = unid(), view = unid(), flowView = unid(),
+			dbView = unid(), dict = unid(), pk = unid(), role = unid(),
+			r1 = unid(), r2 = unid(), c1 = unid(), c2 = unid();
 	static ViewApi api = new ViewApi();
 	static Session session;
 
@@ -50,7 +44,7 @@ public class ViewApiTest {
 		String[] names = { "doc_unid", "doc_title", "doc_kind", "doc_date" };
 		for (int i = 0; i < names.length; i++) {
 			ins("ucap_item", "item_unid,item_form_unid,item_name_en,item_source_type,item_source,item_sort",
-					i == 0 && primary != null ? primary : u(), formUnid, names[i], i == 2 ? "03" : "01",
+					i == 0 && primary != null ? primary : unid(), formUnid, names[i], i == 2 ? "03" : "01",
 					i == 2 ? dict : null, i);
 		}
 	}
@@ -58,7 +52,7 @@ public class ViewApiTest {
 	static void category(String name, String type, String value, String sort, int begin, int end) {
 		ins("ucap_category_item", "category_unid,category_view_unid,category_item_name_en,category_item_type,"
 				+ "category_item_value,category_item_sort,category_begin_index,category_end_index,category_sort",
-				u(), view, name, type, value, sort, begin, end, begin);
+				unid(), view, name, type, value, sort, begin, end, begin);
 	}
 
 	@BeforeClass
@@ -78,10 +72,10 @@ public class ViewApiTest {
 		ins("ucap_view", cols, view, APP, form, 2, "doc_title", null, false);
 		ins("ucap_view", cols, flowView, APP, form, 2, "doc_title", null, true);
 		ins("ucap_view", cols, dbView, APP, dbForm, 2, null, "DB_VIEW", false);
-		ins("ucap_fw_flow_instance", "instance_unid,instance_doc_unid,instance_state", u(), "U1", "run");
+		ins("ucap_fw_flow_instance", "instance_unid,instance_doc_unid,instance_state", unid(), "U1", "run");
 		ins("ucap_dict", "dict_unid,dict_punid,dict_name,dict_value,dict_sort", dict, null, "kinds", null, 0);
-		ins("ucap_dict", "dict_unid,dict_punid,dict_name,dict_value,dict_sort", u(), dict, "Alpha", "a", 1);
-		ins("ucap_dict", "dict_unid,dict_punid,dict_name,dict_value,dict_sort", u(), dict, "Beta", "b", 2);
+		ins("ucap_dict", "dict_unid,dict_punid,dict_name,dict_value,dict_sort", unid(), dict, "Alpha", "a", 1);
+		ins("ucap_dict", "dict_unid,dict_punid,dict_name,dict_value,dict_sort", unid(), dict, "Beta", "b", 2);
 		category("doc_kind", "03", dict, null, 0, 0);
 		category("doc_date", "02", null, "02", 1, 4);
 		category("doc_title", "01", "x,y", null, 2, 0);
@@ -98,7 +92,7 @@ public class ViewApiTest {
 			ins("ucap_role_dept", "roledept_role_unid,roledept_dept_unid", role, d);
 		}
 		User user = new User();
-		user.setUnid(u());
+		user.setUnid(unid());
 		user.setRoles("other," + role);
 		session = new Session(user, APP);
 	}

@@ -46,7 +46,15 @@ public class Rows {
 
 	/** The bean of the first row, or null. */
 	public static <T> T one(Class<T> type, String prefix, String sql) {
-		List<T> list = list(type, prefix, sql);
+		return first(list(type, prefix, sql));
+	}
+
+	/** The bean of the first row of a result (row 0 the column names), or null. */
+	public static <T> T one(Class<T> type, String prefix, String[][] rs) {
+		return first(list(type, prefix, rs));
+	}
+
+	private static <T> T first(List<T> list) {
 		return list.isEmpty() ? null : list.get(0);
 	}
 

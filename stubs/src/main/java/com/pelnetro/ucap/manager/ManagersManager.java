@@ -14,9 +14,8 @@ import org.apache.commons.beanutils.PropertyUtils;
 public class ManagersManager {
 
 	public static Managers getManagers(String unid, JdbcTemplate jt) throws SQLException {
-		List<Managers> list = Rows.list(Managers.class, "managers_",
+		return Rows.one(Managers.class, "managers_",
 				jt.queryForArray("select * from ucap_managers where managers_unid=" + Rows.q(unid)));
-		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public static List<Managers> getAllManagersByAppUnid(String appUnid, JdbcTemplate jt) throws SQLException {

@@ -5,13 +5,11 @@ import com.pelnetro.ucap.db.Rows;
 import com.pelnetro.ucap.jdbc.core.JdbcTemplate;
 
 import java.sql.SQLException;
-import java.util.List;
 
 public class UiPortalManager {
 
 	public Channel getChannelByUnid(String unid, JdbcTemplate jt) throws SQLException {
-		List<Channel> list = Rows.list(Channel.class, "channel_",
+		return Rows.one(Channel.class, "channel_",
 				jt.queryForArray("select * from ucap_channel where channel_unid=" + Rows.q(unid)));
-		return list.isEmpty() ? null : list.get(0);
 	}
 }

@@ -6,7 +6,6 @@ import com.pelnetro.ucap.jdbc.core.JdbcTemplate;
 import com.pelnetro.ucap.resource.ManageException;
 
 import java.sql.SQLException;
-import java.util.List;
 
 public class PortletDisplayManager {
 
@@ -18,9 +17,8 @@ public class PortletDisplayManager {
 
 	public PortletDisplay getPortletDisplayById(String unid) throws ManageException {
 		try {
-			List<PortletDisplay> list = Rows.list(PortletDisplay.class, "display_",
+			return Rows.one(PortletDisplay.class, "display_",
 					jt.queryForArray("select * from ucap_portlet_display where display_unid=" + Rows.q(unid)));
-			return list.isEmpty() ? null : list.get(0);
 		} catch (SQLException e) {
 			throw new ManageException(e.getMessage());
 		}

@@ -6,7 +6,6 @@ import com.pelnetro.ucap.jdbc.core.JdbcTemplate;
 import com.pelnetro.ucap.resource.ManageException;
 
 import java.sql.SQLException;
-import java.util.List;
 
 public class PortletManager {
 
@@ -18,9 +17,8 @@ public class PortletManager {
 
 	public Portlet getPortletById(String unid) throws ManageException {
 		try {
-			List<Portlet> list = Rows.list(Portlet.class, "portlet_",
+			return Rows.one(Portlet.class, "portlet_",
 					jt.queryForArray("select * from ucap_portlet where portlet_unid=" + Rows.q(unid)));
-			return list.isEmpty() ? null : list.get(0);
 		} catch (SQLException e) {
 			throw new ManageException(e.getMessage());
 		}
