@@ -40,7 +40,7 @@ public class AppApi {
 	 * @return App 应用列表
 	 */
 	public List<App> getAppListExceptPlat(){
-		if(!UddiApi.getFnStatus("Session")) return null;
+		if(!UddiApi.getFnStatus("")) return null;
 		Monitor.getInstance().monitorDebugMethod();	
 		
 		AppManager am = new AppManager();
@@ -67,7 +67,7 @@ public class AppApi {
 	 * @return 操作是否成功
 	 */
 	public boolean update(App app) {
-		if(!UddiApi.getFnStatus("String,String")) return false;
+		if(!UddiApi.getFnStatus("App")) return false;
 		Monitor.getInstance().monitorDebugMethod();	
 		
 		AppManager am = new AppManager();

@@ -53,7 +53,7 @@ public class BusinessModuleApi {
 	 * @return 操作是否成功
 	 */
 	public boolean update(Managers managers) {
-		if(!UddiApi.getFnStatus("String,String")) return false;
+		if(!UddiApi.getFnStatus("Managers")) return false;
 		Monitor.getInstance().monitorDebugMethod();
 		
 		BusinessModuleManager bm = new BusinessModuleManager();

@@ -44,7 +44,7 @@ public class DictApi {
 	 */
 	public UiTreeNode getTopTree(Session session, String curAppUnid) {
 
-		if (!UddiApi.getFnStatus("String,Session,String")) {
+		if (!UddiApi.getFnStatus("Session,String")) {
 			return null;
 		}
 

@@ -481,7 +481,7 @@ public class FlowApi {
 			String docUnid, Session session) {
 
 		if (!UddiApi
-				.getFnStatus("String,String,String")) {
+				.getFnStatus("String,String,Session")) {
 			return null;
 		}
 
@@ -718,7 +718,7 @@ public class FlowApi {
 	public Object setOpinion(UcapWorkFlow ucapWorkFlow, Opinion opinion) {
 
 		if (!UddiApi
-				.getFnStatus("UcapWorkFlow,String")) {
+				.getFnStatus("UcapWorkFlow,Opinion")) {
 			return null;
 		}
 

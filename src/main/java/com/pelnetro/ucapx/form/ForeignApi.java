@@ -9,7 +9,7 @@ import java.util.List;
 public class ForeignApi {
 
     public List<Foreign> getForeigns(String formUnid) {
-        if (!UddiApi.getFnStatus("String,String,String,Object")) {
+        if (!UddiApi.getFnStatus("String")) {
             return null;
         }
         Monitor.getInstance().monitorDebugMethod();
@@ -18,7 +18,7 @@ public class ForeignApi {
     }
     
     public String getFkName(String mainFormUnid,String subFormUnid){
-        if (!UddiApi.getFnStatus("String,String,String,Object")) {
+        if (!UddiApi.getFnStatus("String,String")) {
             return null;
         }
         Monitor.getInstance().monitorDebugMethod();

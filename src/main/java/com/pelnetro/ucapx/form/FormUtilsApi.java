@@ -371,7 +371,7 @@ public class FormUtilsApi {
 	 */
 	public String getJspName(String formUnid, String items) {
 
-		if (!UddiApi.getFnStatus("String,String,String,Object")) {
+		if (!UddiApi.getFnStatus("String,String")) {
 			return null;
 		}
 

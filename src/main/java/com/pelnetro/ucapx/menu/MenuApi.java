@@ -40,7 +40,7 @@ public class MenuApi {
 	 * @return 菜单信息
 	 */
 	public Menu getMenu(Session session, int authorizeType) {
-		if (!UddiApi.getFnStatus("Session,String")) {
+		if (!UddiApi.getFnStatus("Session,int")) {
 			return null;
 		}
 		Monitor.getInstance().monitorDebugMethod();

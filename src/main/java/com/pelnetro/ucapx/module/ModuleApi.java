@@ -30,7 +30,7 @@ public class ModuleApi {
 	 * @return 模块信息
 	 */
 	public Module getModule(String unid, Session session) {
-		if (!UddiApi.getFnStatus("")) {
+		if (!UddiApi.getFnStatus("String,Session")) {
 			return null;
 		}
 		Monitor.getInstance().monitorDebugMethod();
@@ -53,7 +53,7 @@ public class ModuleApi {
 	 * @return List<ModuleItem>
 	 */
 	public List<ModuleItem> getModuleItems(String children, Session session) {
-		if (!UddiApi.getFnStatus("")) {
+		if (!UddiApi.getFnStatus("String,Session")) {
 			return null;
 		}
 		Monitor.getInstance().monitorDebugMethod();

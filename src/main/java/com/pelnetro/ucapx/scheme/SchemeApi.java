@@ -13,7 +13,7 @@ public class SchemeApi {
 	public Scheme getScheme(String belongToAppId,Session session) {
 
 	    //判断接口的激活状态，激活后，才提供功能
-	    if(!UddiApi.getFnStatus("Session")) {
+	    if(!UddiApi.getFnStatus("String,Session")) {
 	    	return null;
 	    }
 	    // 性能监控

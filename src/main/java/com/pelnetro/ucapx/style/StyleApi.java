@@ -26,7 +26,7 @@ public class StyleApi {
 	 * @return 当前样式表bean行，出错时为空
 	 */
 	public Style getStyle(String unid) {
-		if (!UddiApi.getFnStatus("String,Session")) {
+		if (!UddiApi.getFnStatus("String")) {
 			return null;
 		}
 		// 性能监控模式

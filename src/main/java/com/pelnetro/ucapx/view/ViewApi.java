@@ -91,7 +91,7 @@ public class ViewApi {
 	 * @return ViewPage 分页数据
 	 */
 	public ViewPage getViewPage(View view, Session session, UcapRequest request) {
-		if (!UddiApi.getFnStatus("String,Session,UcapRequest")) {
+		if (!UddiApi.getFnStatus("View,Session,UcapRequest")) {
 			return null;
 		}
 		// 性能监控模式
@@ -219,7 +219,7 @@ public class ViewApi {
 	 */
 	public String buildSelectSQL(View view, List<Item> items, Session session, UcapRequest request, String extraCon,
 			boolean isAnd, JdbcTemplate appJt) {
-		if (!UddiApi.getFnStatus("View,List<Item>,Session,UcapRequest,String,boolean isAnd,JdbcTemplate")) {
+		if (!UddiApi.getFnStatus("View,List<Item>,Session,UcapRequest,String,boolean,JdbcTemplate")) {
 			return null;
 		}
 		// 性能监控模式

@@ -7,16 +7,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pelnetro.ucap.db.Rows;
+import com.pelnetro.ucap.platform.authorized.view.View;
+import com.pelnetro.ucap.session.Session;
+import com.pelnetro.ucap.util.UcapRequest;
+import com.pelnetro.ucap.workflow.UcapWorkFlow;
+import com.pelnetro.ucap.workflow.tbl.opinion.Opinion;
 import com.pelnetro.ucap.util.EnvironmentUtil;
 import com.pelnetro.ucap.util.FileOperate;
+import com.pelnetro.ucapx.DataRows;
+import com.pelnetro.ucapx.app.AppApi;
+import com.pelnetro.ucapx.businessmodule.BusinessModuleApi;
+import com.pelnetro.ucapx.dict.DictApi;
+import com.pelnetro.ucapx.flow.FlowApi;
+import com.pelnetro.ucapx.form.CommonFormApi;
+import com.pelnetro.ucapx.form.ForeignApi;
+import com.pelnetro.ucapx.form.FormRows;
+import com.pelnetro.ucapx.form.FormUtilsApi;
+import com.pelnetro.ucapx.menu.MenuApi;
+import com.pelnetro.ucapx.module.ModuleApi;
 import com.pelnetro.ucapx.redevelop.uddi.app.UDDIConfig;
+import com.pelnetro.ucapx.scheme.SchemeApi;
+import com.pelnetro.ucapx.style.StyleApi;
 import com.pelnetro.ucapx.redevelop.uddi.bean.component.Function;
 import com.pelnetro.ucapx.redevelop.uddi.bean.main.UDDIMain;
 import com.pelnetro.ucapx.redevelop.uddi.util.APIType;
 import com.pelnetro.ucapx.redevelop.uddi.util.UDDIConfigUtils;
 import com.pelnetro.ucapx.user.UserApi;
+import com.pelnetro.ucapx.view.ViewApi;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,5 +117,81 @@ public class UddiApiTest {
 		assertEquals("User", UDDIConfigUtils.getReturn(config, PKG, APIType.Java, "UserApi", "getUser(String)").getType());
 		// the component is listed with every switch off
 		assertNull(new UserApi().getUser("AD0000000000000000000000000000AD"));
+	}
+
+	/** Switched on, each method answers; switched off by its own signature, it answers null or false. */
+	@Test
+	public void eachFunctionIsSwitchedOffByItsOwnSignature() throws Exception {
+		final String app = DataRows.unid(), form = DataRows.unid();
+		DataRows.row("ucap_app", app, "应用", "app", null, "X");
+		DataRows.row("ucap_managers", app, "模块", "m", app);
+		DataRows.row("ucap_scheme", app, app, app);
+		DataRows.row("ucap_menu", app, "菜单", app, "");
+		DataRows.row("ucap_module", app, "模块", app, "");
+		DataRows.row("ucap_style", app, "样式", "blue");
+		FormRows.form(form, "uddi_form", app, null, null, null);
+		FormRows.item(form, app, "uddi_item", "1", null, null, null);
+		DataRows.row("ucap_form_foreign", app, form, form, app);
+		Rows.update("create table if not exists uddi_form (uddi_item varchar(32))");
+		final Session session = DataRows.session(app);
+		final View view = new View();
+		view.setFormUnid(form);
+		UcapRequest request = new UcapRequest();
+		request.setSession(session);
+		final UcapWorkFlow wf = new FlowApi().getUcapWorkFlow(request);
+		List<Callable<Object>> calls = new ArrayList<Callable<Object>>();
+		calls.add(() -> new AppApi().getAppListExceptPlat());
+		calls.add(() -> new AppApi().update(new AppApi().getApp(app)));
+		calls.add(() -> new BusinessModuleApi().update(new BusinessModuleApi().getMoudle(app)));
+		calls.add(() -> new DictApi().getTopTree(session, app));
+		calls.add(() -> new MenuApi().getMenu(session, 0));
+		calls.add(() -> new ModuleApi().getModule(app, session));
+		calls.add(() -> new ModuleApi().getModuleItems("", session));
+		calls.add(() -> new SchemeApi().getScheme(app, session));
+		calls.add(() -> new StyleApi().getStyle(app));
+		calls.add(() -> new ForeignApi().getForeigns(form));
+		calls.add(() -> new ForeignApi().getFkName(form, form));
+		calls.add(() -> new FormUtilsApi().getJspName(form, "01"));
+		calls.add(() -> new FlowApi().getLogListByDocUnid("", form, session));
+		calls.add(() -> new FlowApi().setOpinion(wf, new Opinion()));
+		calls.add(() -> new ViewApi().getViewPage(view, session, request));
+		calls.add(() -> new ViewApi().buildSelectSQL(view, new CommonFormApi().getForm(form).getItems(), session,
+				request, null, true, null));
+		for (Callable<Object> call : calls) {
+			Object on = call.call();
+			assertTrue(on != null && !Boolean.FALSE.equals(on));
+		}
+
+		String[][] off = { { "app", "AppApi", "getAppListExceptPlat()", "update(App)" },
+				{ "businessmodule", "BusinessModuleApi", "update(Managers)" },
+				{ "dict", "DictApi", "getTopTree(Session,String)" }, { "menu", "MenuApi", "getMenu(Session,int)" },
+				{ "module", "ModuleApi", "getModule(String,Session)", "getModuleItems(String,Session)" },
+				{ "scheme", "SchemeApi", "getScheme(String,Session)" }, { "style", "StyleApi", "getStyle(String)" },
+				{ "form", "ForeignApi", "getForeigns(String)", "getFkName(String,String)" },
+				{ "form", "FormUtilsApi", "getJspName(String,String)" },
+				{ "flow", "FlowApi", "getLogListByDocUnid(String,String,Session)", "setOpinion(UcapWorkFlow,Opinion)" },
+				{ "view", "ViewApi", "getViewPage(View,Session,UcapRequest)",
+						"buildSelectSQL(View,List<Item>,Session,UcapRequest,String,boolean,JdbcTemplate)" } };
+		StringBuilder xml = new StringBuilder(XML + "<uddi><desc/><components>");
+		for (int i = 0; i < off.length; i++) {
+			if (i == 0 || !off[i][0].equals(off[i - 1][0])) {
+				xml.append("<component><packageName>com.pelnetro.ucapx.").append(off[i][0]).append("</packageName>"
+						+ "<componentEnabled>true</componentEnabled><javaEnabled>true</javaEnabled><java>");
+			}
+			xml.append("<disableClass><name>").append(off[i][1]).append("</name><enabled>true</enabled><disableFunctions>");
+			for (int j = 2; j < off[i].length; j++) {
+				xml.append("<function>").append(off[i][j].replace("<", "&lt;")).append("</function>");
+			}
+			xml.append("</disableFunctions></disableClass>");
+			if (i == off.length - 1 || !off[i][0].equals(off[i + 1][0])) {
+				xml.append("</java></component>");
+			}
+		}
+		FileOperate.writeStringToFile(webInf + "/uddiConfig.xml", xml.append("</components></uddi>").toString(), "UTF-8");
+		UDDIConfig.resetConfig();
+		for (Callable<Object> call : calls) {
+			Object answer = call.call();
+			assertTrue(answer == null || Boolean.FALSE.equals(answer));
+		}
 	}
 }
