@@ -17,7 +17,7 @@ insert into ucap_user select 'AD0000000000000000000000000000AD', 'admin', 'admin
 insert into ucap_app select '475C4D7E257F5EAF7CCDF46AE0FE35BD', 'UCAP开发支撑平台', 'ucap',
   'AD0000000000000000000000000000AD', 'AD0000000000000000000000000000AD' where not exists (select 1 from ucap_app where app_unid='475C4D7E257F5EAF7CCDF46AE0FE35BD');
 
--- platform data (issue 4)
+-- platform data
 create table if not exists ucap_managers (managers_unid varchar(32) primary key, managers_name varchar(100),
   managers_name_en varchar(100), managers_belong_app varchar(32));
 create table if not exists ucap_dept (dept_unid varchar(32) primary key, dept_name varchar(100), dept_punid varchar(32),
@@ -26,6 +26,11 @@ create table if not exists ucap_dict (dict_unid varchar(32) primary key, dict_pu
   dict_value varchar(200), dict_belong_to_app varchar(32), dict_sort int default 0);
 create table if not exists ucap_menu (menu_unid varchar(32) primary key, menu_name varchar(100),
   menu_belong_to_app varchar(32), menu_children varchar(2000));
+-- the support platform's scheme and its menu
+insert into ucap_scheme select '5C0000000000000000000000000000SC', '475C4D7E257F5EAF7CCDF46AE0FE35BD',
+  '3E0000000000000000000000000000ME' where not exists (select 1 from ucap_scheme where scheme_unid='5C0000000000000000000000000000SC');
+insert into ucap_menu select '3E0000000000000000000000000000ME', 'UCAP开发支撑平台', '475C4D7E257F5EAF7CCDF46AE0FE35BD', null
+  where not exists (select 1 from ucap_menu where menu_unid='3E0000000000000000000000000000ME');
 create table if not exists ucap_menu_item (item_unid varchar(32) primary key, item_name varchar(100),
   item_url varchar(500), item_children varchar(2000), item_authorize_type int default 1);
 create table if not exists ucap_module (module_unid varchar(32) primary key, module_name varchar(100),
@@ -50,7 +55,7 @@ create table if not exists ucap_param (param_unid varchar(32) primary key, param
 create table if not exists ucap_subbutton (subbutton_unid varchar(32) primary key, subbutton_belong_unid varchar(32),
   subbutton_name varchar(100), subbutton_code varchar(2000), subbutton_sort int default 0);
 
--- forms (issue 5)
+-- forms
 create table if not exists ucap_form (form_unid varchar(32) primary key, form_name_en varchar(100),
   form_name_cn varchar(200), form_module_unid varchar(32), form_belong_to_app varchar(32),
   form_data_source_unid varchar(32), form_primary varchar(1000), form_manager varchar(2000),
@@ -71,7 +76,7 @@ create table if not exists ucap_composeform (composeform_unid varchar(32) primar
 create table if not exists ucap_composeform_tab (tab_unid varchar(32) primary key, tab_compose_unid varchar(32),
   tab_name varchar(100), tab_contents varchar(1000), tab_types varchar(200), tab_sort int);
 
--- workflow (issue 6)
+-- workflow
 create table if not exists ucap_fw_flow (flow_id varchar(32) primary key, flow_name varchar(200));
 create table if not exists ucap_fw_node (node_id varchar(32) primary key, node_flow_id varchar(32), node_name varchar(200),
   node_transactor_type varchar(10), node_user_ids varchar(2000), node_role_ids varchar(2000),
@@ -95,7 +100,7 @@ create table if not exists ucap_fw_opinion (opinion_unid varchar(32) primary key
   opinion_instance_unid varchar(32), opinion_node_id varchar(32), opinion_user_unid varchar(32),
   opinion_user_name varchar(100), opinion_content varchar(4000), opinion_time timestamp);
 
--- views (issue 7)
+-- views
 create table if not exists ucap_view (view_unid varchar(32) primary key, view_name varchar(200),
   view_belong_to_app varchar(32), view_form_unid varchar(32), view_count_per_page int, view_order_by varchar(500),
   view_source_type varchar(10), view_flow_item boolean);
@@ -112,5 +117,3 @@ insert into ucap_item (item_unid, item_form_unid, item_name_en, item_name_cn, it
   'F10F000000000000000000000000F10F', 'instance_transactor_ids', '当前办理人', 2 where not exists (select 1 from ucap_item where item_unid='F10F00000000000000000000000000I2');
 insert into ucap_item (item_unid, item_form_unid, item_name_en, item_name_cn, item_sort) select 'F10F00000000000000000000000000I3',
   'F10F000000000000000000000000F10F', 'instance_state', '流程状态', 3 where not exists (select 1 from ucap_item where item_unid='F10F00000000000000000000000000I3');
-
--- code generator (issue 8)

@@ -27,15 +27,19 @@ public class DictApiTest {
 		row("ucap_dict", top, null, "性别", "sex", app, 1);
 		row("ucap_dict", b, top, "女", "2", app, 2);
 		row("ucap_dict", a, top, "男", "1", app, 1);
+		row("ucap_dict", unid(), null, "民族", "nation", app, 0);
 		List<Dictionary> list = api.getDictList(top);
 		assertEquals("男", list.get(0).getName());
 		assertEquals("2", list.get(1).getValue());
 		assertEquals(2, api.getChildDictList(top, session).size());
+		List<Dictionary> tops = api.getDictList(app);
+		assertEquals(2, tops.size());
+		assertEquals("nation", tops.get(0).getValue());
 
 		UiTreeNode root = api.getTopTree(session, app);
-		assertEquals(1, root.getChildren().size());
-		assertEquals(top, root.getChildren().get(0).getId());
-		assertFalse(root.getChildren().get(0).isLeaf());
+		assertEquals(2, root.getChildren().size());
+		assertEquals(top, root.getChildren().get(1).getId());
+		assertFalse(root.getChildren().get(1).isLeaf());
 		UiTreeNode node = api.dictToUiTreeNode(list.get(0));
 		assertEquals("1", node.getValue());
 		assertTrue(node.isLeaf());

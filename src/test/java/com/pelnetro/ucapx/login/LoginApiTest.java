@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pelnetro.ucap.db.Rows;
+import com.pelnetro.ucap.jdbc.core.JdbcTemplate;
+import com.pelnetro.ucap.platform.authorized.menu.Menu;
 import com.pelnetro.ucap.platform.cache.user.User;
+import com.pelnetro.ucap.session.Session;
 import com.pelnetro.ucap.web.login.UserLoginBean;
+import com.pelnetro.ucapx.menu.MenuApi;
+import com.pelnetro.ucapx.user.UserApi;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,11 +26,21 @@ public class LoginApiTest {
 				+ "('LOGIN000000000000000000000000001','zhang','secret','张三')");
 	}
 
+	/** The README's example, on a fresh platform database. */
 	@Test
-	public void rightPasswordGivesTheVerifiedUser() {
-		UserLoginBean bean = api.verifyLogin("zhang", "secret", "127.0.0.1", "");
-		assertTrue(bean.getIsVerify());
-		assertEquals("张三", bean.getUser().getDisplayName());
+	public void readmeExampleRunsOnAFreshDatabase() {
+		System.setProperty("ucap.db.url", JdbcTemplate.DEFAULT_URL.replace("mem:ucap", "mem:readme"));
+		try {
+			User user = new UserApi().getUser("AD0000000000000000000000000000AD");
+			UserLoginBean login = new LoginApi().verifyLogin("admin", "admin", "127.0.0.1", "");
+			Session session = new LoginApi().getSession(login.getUser(), "475C4D7E257F5EAF7CCDF46AE0FE35BD");
+			Menu menu = new MenuApi().getMenu(session);
+			assertEquals("admin", user.getLoginName());
+			assertTrue(login.getIsVerify());
+			assertEquals("UCAP开发支撑平台", menu.getName());
+		} finally {
+			System.clearProperty("ucap.db.url");
+		}
 	}
 
 	@Test

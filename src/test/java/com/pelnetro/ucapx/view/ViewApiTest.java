@@ -199,6 +199,12 @@ public class ViewApiTest {
 		View v = api.getView(view, session);
 		assertEquals("[2024, 2023]", texts(api.getCategoryDataByDBSelf(v, session, "doc_date", true, null, null)));
 		assertEquals("[2024]", texts(api.getCategoryDataByDBSelf(v, session, "doc_date", true, "doc_kind='b'", null)));
+		ins("t_v7_doc", "doc_unid,doc_title,doc_kind,doc_date", "U4", "four", "c", null);
+		try {
+			assertEquals("[2024, 2023, null]", texts(api.getCategoryDataByDBSelf(v, session, "doc_date", true, null, null)));
+		} finally {
+			Rows.update("delete from t_v7_doc where doc_unid='U4'");
+		}
 		assertEquals("[Alpha, Beta]", texts(api.getCategoryDataByDict(v, session, "doc_kind", null)));
 		assertEquals("[x, y]", texts(api.getCategoryDataByInput(v, "doc_title")));
 		assertNull(api.getCategoryDataByInput(v, "doc_none"));

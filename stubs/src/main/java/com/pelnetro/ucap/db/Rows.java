@@ -9,6 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import net.sf.json.JSONNull;
+
 import org.apache.commons.beanutils.BeanUtils;
 
 public class Rows {
@@ -106,7 +108,8 @@ public class Rows {
 					|| e.getValue() instanceof Map) {
 				continue;
 			}
-			sql.append(first ? "" : ",").append(column).append("=").append(q(String.valueOf(e.getValue())));
+			Object value = e.getValue() instanceof JSONNull ? null : e.getValue();
+			sql.append(first ? "" : ",").append(column).append("=").append(q(value == null ? null : value.toString()));
 			first = false;
 		}
 		return sql.append(" where ").append(pkName).append("=").append(q(pkValue)).toString();

@@ -60,7 +60,7 @@ public class JsonUtil {
 		}
 	}
 
-	/** The request's body as a JSON object. */
+	/** The request's body as a JSON object; null for a blank body. */
 	public static JSONObject readJsonFromRequest(HttpServletRequest request) {
 		StringBuilder sb = new StringBuilder();
 		try {
@@ -71,6 +71,6 @@ public class JsonUtil {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		return JSONObject.fromObject(sb.toString());
+		return sb.toString().trim().isEmpty() ? null : JSONObject.fromObject(sb.toString());
 	}
 }

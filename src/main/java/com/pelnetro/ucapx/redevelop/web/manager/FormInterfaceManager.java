@@ -51,7 +51,7 @@ public class FormInterfaceManager {
 		formBean.setFormType(formType);
 		formBean.setFormUnid(formUnid);
 
-		JSONArray formsArray = json.getJSONArray(Key_Forms);
+		JSONArray formsArray = json.optJSONArray(Key_Forms);
 		if (formsArray==null) return null;
 		
 		FormUtilsApi formApi = new FormUtilsApi();

@@ -38,5 +38,7 @@ public class FormInterfaceManagerTest {
 		bean = FormInterfaceManager.getFormJsonBean(request);
 		assertEquals(sub, bean.getSubForms().get(0).getFormUnid());
 		assertNull(FormInterfaceManager.getFormJsonBean((JSONObject) null));
+		assertNull(FormInterfaceManager.getFormJsonBean(new MockHttpServletRequest()));
+		assertNull(FormInterfaceManager.getFormJsonBean(JSONObject.fromObject("{formUnid:'" + main + "',formType:'01'}")));
 	}
 }

@@ -26,8 +26,11 @@ public class GlobalUtils {
 		return names.isEmpty() ? value : names.get(0);
 	}
 
-	/** The display names (ucap_user) of the unids in value (split by separator), joined by it; an unknown unid stays. */
+	/** The display names (ucap_user) of the unids in value (split by separator), joined by it; an unknown unid and null stay. */
 	public static String getDisplayName(Item item, UcapRequest request, String value, String separator) {
+		if (value == null) {
+			return null;
+		}
 		StringBuilder sb = new StringBuilder();
 		GlobalResource users = new GlobalResource("ucap_user", "user_", "user_display_name");
 		for (String unid : value.split(separator)) {

@@ -13,10 +13,11 @@ import java.util.List;
 /** Dictionaries (ucap_dict): a tree by dict_punid; top dictionaries have no parent. */
 public class DictionaryManager {
 
-	/** The children of a dictionary, in their order. */
+	/** The children of a dictionary, or the top dictionaries of an app, in their order. */
 	public List<Dictionary> doFindByFUnidAndSession(String punid, Session session) throws ManageException {
 		return Rows.list(Dictionary.class, "dict_", "select * from ucap_dict where dict_punid=" + Rows.q(punid)
-				+ " order by dict_sort, dict_unid");
+				+ " or ((dict_punid is null or dict_punid='') and dict_belong_to_app=" + Rows.q(punid)
+				+ ") order by dict_sort, dict_unid");
 	}
 
 	/**
