@@ -1,15 +1,15 @@
-/* The generated view and form pages: open a form (form.jsp shows <app>/jsp/<form>.jsp), save or delete it. */
+/* 生成的视图页和表单页：打开表单（form.jsp显示<app>/jsp/<form>.jsp），保存或删除。 */
 var viewImp = {
-	/** A parameter of the page's URL. */
+	/** 页面URL中的参数。 */
 	param: function(name) {
 		var m = new RegExp("[?&]" + name + "=([^&]*)").exec(location.search);
 		return m ? decodeURIComponent(m[1]) : "";
 	},
-	/** Opens the page of a form (its English name) on a document; no unid: a new one. */
+	/** 打开表单（英文名）上某文档的页面；没有unid时为新文档。 */
 	open: function(form, unid) {
 		window.open("form.jsp?form=" + encodeURIComponent(form) + "&unid=" + encodeURIComponent(unid || ""));
 	},
-	/** Posts the page's inputs as the form JSON to the form's action (flag 1 insert, 2 update, 3 delete). */
+	/** 将页面的输入项作为表单JSON提交给表单的Action（标志1新增，2修改，3删除）。 */
 	save: function(flag) {
 		var items = {}, inputs = document.getElementsByTagName("input");
 		for (var i = 0; i < inputs.length; i++) {

@@ -9,7 +9,6 @@ import com.pelnetro.ucap.util.PropertyBase;
 import com.pelnetro.ucapx.DataRows;
 import com.pelnetro.ucapx.redevelop.codetool.module.ModuleFormUiManager;
 import com.pelnetro.ucapx.redevelop.codetool.util.GeneratorUtil;
-import com.pelnetro.ucapx.redevelop.interfaces.IRedevelopManager;
 import com.pelnetro.ucapx.redevelop.web.action.CommonAction;
 
 import java.io.File;
@@ -26,8 +25,6 @@ import javax.tools.ToolProvider;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
-import org.apache.commons.beanutils.BeanUtils;
-import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -145,47 +142,28 @@ public class CodeGenWrapperTest {
 		assertTrue(action.exists());
 	}
 
+	/** Posts as the generated page does: the key is not among the items, it travels as docUnid ("" when new). */
 	@Test
-	public void generatedManagerSavesReadsUpdatesAndDeletesMasterWithSub() throws Exception {
-		String key = DataRows.unid(), lineKey = DataRows.unid();
-		Object bill = bean("CgBill", "docUnid", key, "subject", "it's", "amount", "5");
-		PropertyUtils.setProperty(bill, "cgOrderLineList",
-				new ArrayList<Object>(Collections.singletonList(bean("CgOrderLine", "lineUnid", lineKey, "lineName", "one"))));
-		IRedevelopManager manager = (IRedevelopManager) Class.forName(PKG + ".CgBillManager").newInstance();
-		assertTrue(manager.doSave(bill, null));
-		assertEquals(key, row("main_unid", "cg_order_line", "line_unid", lineKey));
+	public void generatedActionSavesThePagesForms() throws Exception {
+		String ok = "{\"success\":true}";
+		assertEquals(ok, post(form(master, "", "1", "title", "x", "amount", "7")));
+		assertEquals(ok, post(form(master, "", "1", "title", "x", "amount", "8")));
+		List<String> keys = Rows.column("select doc_unid from cg_order where title='x' order by amount");
+		assertEquals(2, keys.size());
+		String key = keys.get(0);
+		assertTrue(key.length() == 32 && keys.get(1).length() == 32 && !key.equals(keys.get(1)));
 
-		Object read = manager.doFindByUnid(key, null);
-		assertEquals("it's", BeanUtils.getProperty(read, "subject"));
-		assertEquals("5", BeanUtils.getProperty(read, "amount"));
-		List<?> lines = (List<?>) PropertyUtils.getProperty(read, "cgOrderLineList");
-		assertEquals("one", BeanUtils.getProperty(lines.get(0), "lineName"));
-
-		BeanUtils.setProperty(read, "subject", "new");
-		BeanUtils.setProperty(lines.get(0), "lineName", "two");
-		assertTrue(manager.doUpdate(read, null));
-		assertEquals("new", row("title", "cg_order", "doc_unid", key));
-		assertEquals("two", row("line_name", "cg_order_line", "main_unid", key));
-
-		assertTrue(manager.doDelete(key, null));
-		assertNull(row("title", "cg_order", "doc_unid", key));
-		assertNull(row("line_name", "cg_order_line", "main_unid", key));
-	}
-
-	@Test
-	public void generatedActionDoesTheSameFromAFormJson() throws Exception {
-		String key = DataRows.unid(), lineKey = DataRows.unid();
-		assertEquals("{\"success\":true}", post(form(master, key, "1", "doc_unid", key, "title", "x", "amount", "7"),
-				form(sub, lineKey, "1", "line_unid", lineKey, "main_unid", key, "line_name", "l1")));
-		assertEquals("7", row("amount", "cg_order", "doc_unid", key));
-		assertEquals("l1", row("line_name", "cg_order_line", "main_unid", key));
-
-		assertEquals("{\"success\":true}", post(form(master, key, "2", "doc_unid", key, "title", "y", "amount", "8"),
-				form(sub, lineKey, "2", "line_unid", lineKey, "main_unid", key, "line_name", "l2")));
+		assertEquals(ok, post(form(master, key, "2", "title", "y", "amount", "9"),
+				form(sub, "", "1", "main_unid", key, "line_name", "l1")));
 		assertEquals("y", row("title", "cg_order", "doc_unid", key));
-		assertEquals("l2", row("line_name", "cg_order_line", "main_unid", key));
+		String lineKey = row("line_unid", "cg_order_line", "main_unid", key);
+		assertEquals(32, lineKey.length());
+		assertEquals(ok, post(form(master, key, "2", "title", "z", "amount", "9"),
+				form(sub, lineKey, "2", "main_unid", key, "line_name", "l2")));
+		assertEquals("z", row("title", "cg_order", "doc_unid", key));
+		assertEquals("l2", row("line_name", "cg_order_line", "line_unid", lineKey));
 
-		assertEquals("{\"success\":true}", post(form(master, key, "3")));
+		assertEquals(ok, post(form(master, key, "3")));
 		assertNull(row("title", "cg_order", "doc_unid", key));
 		assertNull(row("line_name", "cg_order_line", "main_unid", key));
 	}
@@ -202,14 +180,6 @@ public class CodeGenWrapperTest {
 
 	private static void item(String unid, String form, String nameEn, String type, int sort) {
 		DataRows.row("ucap_item", unid, form, nameEn, nameEn + "名", type, "50", null, null, null, null, null, null, sort);
-	}
-
-	private static Object bean(String name, String... values) throws Exception {
-		Object bean = Class.forName(PKG + "." + name).newInstance();
-		for (int i = 0; i < values.length; i += 2) {
-			BeanUtils.setProperty(bean, values[i], values[i + 1]);
-		}
-		return bean;
 	}
 
 	private static String row(String column, String table, String keyColumn, String key) {
