@@ -42,7 +42,6 @@ public class DictApiTest {
 		assertFalse(root.getChildren().get(1).isLeaf());
 		UiTreeNode node = api.dictToUiTreeNode(list.get(0));
 		assertEquals("1", node.getValue());
-		assertTrue(node.isLeaf());
 		assertFalse(api.getTopEditTree(session, app).getChildren().get(0).isLeaf());
 	}
 

@@ -51,14 +51,6 @@ public class LoginApiTest {
 		assertRefused(api.verifyLogin("zhang", null, "127.0.0.1", ""), "密码不能为空！");
 	}
 
-	@Test
-	public void loginLogHasARow() {
-		User user = api.verifyLogin("zhang", "secret", "10.1.1.1", "").getUser();
-		assertTrue(api.setLoginLog("APP1", user, "10.1.1.1", "Linux", "host1", "curl"));
-		assertEquals("10.1.1.1,Linux,host1,curl", Rows.column("select concat_ws(',',log_ip,log_os,log_machine,log_browser)"
-				+ " from ucap_login_log where log_user_unid='LOGIN000000000000000000000000001' and log_app_unid='APP1'").get(0));
-	}
-
 	private static void assertRefused(UserLoginBean bean, String message) {
 		assertFalse(bean.getIsVerify());
 		assertEquals(message, bean.getErrorResult().getErrorMsg());

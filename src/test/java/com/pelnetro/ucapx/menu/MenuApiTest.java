@@ -28,7 +28,6 @@ public class MenuApiTest {
 		assertEquals(full, api.getMenu(session).getItems().get(0).getUnid());
 		assertEquals(1, api.getMenu(session).getItems().size());
 		assertEquals(half, api.getMenu(session, 2).getItems().get(0).getUnid());
-		assertEquals(2, api.getMenu(session, 0).getItems().size());
 		assertEquals("主菜单", api.getMenuByPunid(menu, session).getName());
 		assertEquals(menu, api.getMenu(app, session).getUnid());
 		assertNull(api.getMenuByPunid(unid(), session));

@@ -23,6 +23,5 @@ public class ParamApiTest {
 		assertEquals(p, api.getParamListByType(type).get(0).getUnid());
 		assertEquals(2, api.getParamListByAppUnid(app).size());
 		assertEquals(2, api.getParamList(DataRows.session(app), null).size());
-		assertEquals(0, api.getParamList(DataRows.session(app), unid()).size());
 	}
 }

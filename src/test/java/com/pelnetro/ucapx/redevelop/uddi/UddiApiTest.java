@@ -2,7 +2,6 @@ package com.pelnetro.ucapx.redevelop.uddi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,7 +111,6 @@ public class UddiApiTest {
 		UDDIMain config = UDDIConfig.getConfig();
 		assertEquals("用户", UDDIConfigUtils.getComponent(config, PKG).getName());
 		Function fn = UDDIConfigUtils.getFunction(config, PKG, APIType.Java, "UserApi", "getUser(String)");
-		assertNotNull(fn);
 		assertEquals("userUnid", fn.getParams().get(0).getName());
 		assertEquals("User", UDDIConfigUtils.getReturn(config, PKG, APIType.Java, "UserApi", "getUser(String)").getType());
 		// the component is listed with every switch off

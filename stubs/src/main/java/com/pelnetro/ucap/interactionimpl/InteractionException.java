@@ -4,8 +4,4 @@ package com.pelnetro.ucap.interactionimpl;
 public class InteractionException extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public InteractionException(String message) {
-		super(message);
-	}
 }

@@ -23,11 +23,8 @@ public class ManagersManager {
 				"select * from ucap_managers where managers_belong_app=" + Rows.q(appUnid) + " order by managers_unid"));
 	}
 
-	/** The update SQL of a module (inserts are not needed by ucapx). */
+	/** The update SQL of a module; ucapx asks for updates only (isNew false). */
 	public static String getActionSql(Managers managers, boolean isNew) {
-		if (isNew) {
-			throw new UnsupportedOperationException("insert of a business module");
-		}
 		Map<String, Object> values;
 		try {
 			values = PropertyUtils.describe(managers);

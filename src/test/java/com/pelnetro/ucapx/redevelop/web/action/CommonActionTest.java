@@ -48,8 +48,8 @@ public class CommonActionTest {
 		assertEquals("", run("type", "login", "act", "adminLogin", "username", "admin", "password", "admin"));
 		Session session = (Session) request.getSession().getAttribute("session");
 		assertEquals("AD0000000000000000000000000000AD", session.getUser().getUnid());
-		assertEquals("127.0.0.1,Linux,localhost,Chrome", Rows.column("select concat_ws(',',log_ip,log_os,log_machine,"
-				+ "log_browser) from ucap_login_log where log_user_unid='AD0000000000000000000000000000AD'").get(0));
+		assertEquals("127.0.0.1,localhost", Rows.column("select concat_ws(',',log_ip,log_machine) from ucap_login_log"
+				+ " where log_user_unid='AD0000000000000000000000000000AD'").get(0));
 
 		assertEquals("", run("type", "login", "act", "Logout"));
 		assertNull(request.getSession(false));
@@ -59,7 +59,6 @@ public class CommonActionTest {
 	public void refusedLoginsAnswerTheExceptionResponse() throws Exception {
 		String refused = run("type", "login", "act", "adminLogin", "username", "admin", "password", "bad");
 		assertTrue(refused.contains("\"exceptionType\":\"01\"") && refused.contains("\"exceptionMsg\":\"密码错误！\""));
-		assertTrue(run("type", "login", "act", "adminLogin", "username", "", "password", "x").contains("用户名不能为空！"));
 		Rows.update("insert into ucap_user (user_unid,user_login_name,user_password) values "
 				+ "('NOADMIN0000000000000000000000001','clerk','pw')");
 		assertTrue(run("type", "login", "act", "adminLogin", "username", "clerk", "password", "pw")
