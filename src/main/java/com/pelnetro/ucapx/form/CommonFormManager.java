@@ -46,6 +46,10 @@ class CommonFormManager {
 				formList = new ArrayList<Form>();
 				for (int i = 1; i < rs.length; i++) {
 					Form form = this.getForm(rs[i][0]);
+					// 表单读取出错时整体返回空，不把空表单放进列表
+					if (form == null) {
+						return null;
+					}
 					formList.add(form);
 				}
 			}

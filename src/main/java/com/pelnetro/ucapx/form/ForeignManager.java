@@ -29,6 +29,9 @@ class ForeignManager {
         List<Foreign> foreignList=mainForm.getForeigns();
         if(foreignList==null){
             foreignList=this.getForeigns(mainForm.getUnid());
+            if(foreignList==null){
+                return null;
+            }
             mainForm.setForeigns(foreignList);
         }
         for(Foreign foreign:foreignList){

@@ -143,7 +143,7 @@ class FormUtils
 					.append("\" ").append(" nameCn=\"").append(item.getNameCn())
 					.append("\" ").append(" nameEn=\"").append(item.getNameEn())
 					.append("\" ").append(itemShowStr).append(" >").append(
-							fieldValue).append("</TEXTAREA>");
+							escapeHtml(fieldValue)).append("</TEXTAREA>");
 			break;
 		case 7:
 			setInputStr(item, itemShowStr, sb, fieldValue, "");
@@ -265,7 +265,7 @@ class FormUtils
 					.append(item.getLength()).append("\" ").append(" nameCn=\"")
 					.append(item.getNameCn()).append("\" ").append(" nameEn=\"")
 					.append(item.getNameEn()).append("\" ").append(itemShowStr)
-					.append(" >").append(fieldValue).append("</TEXTAREA>");
+					.append(" >").append(escapeHtml(fieldValue)).append("</TEXTAREA>");
 			break;
 		case 7:
 			setInputReadonlyStr(item, itemShowStr, sb, fieldValue, "");
@@ -281,7 +281,8 @@ class FormUtils
 							"<script type=\"text/plain\" id=\"eWebEditor_")
 							.append(fieldName).append(
 									"\" style=\"width:100%;\">").toString());
-			sb.append(fieldValue);
+			// 内容不能提前结束script元素
+			sb.append(String.valueOf(fieldValue).replaceAll("(?i)</script", "&lt;/script"));
 			sb.append("</script>");
 
 			sb.append("<script type=\"text/javascript\">");
@@ -582,7 +583,7 @@ class FormUtils
 				" nameCn=\"").append(item.getNameCn()).append("\" ").append(
 				" nameEn=\"").append(item.getNameEn()).append("\" ").append(
 				" sourceType=\"").append(item.getSourceType()).append("\" ")
-				.append(" value='").append(fieldValue + "").append("' ").append(
+				.append(" value='").append(escapeHtml(fieldValue)).append("' ").append(
 						" class=\"").append(InputClassName).append("\" ");
 		sb.append(itemShowStr);
 		sb.append("/>");
@@ -597,10 +598,10 @@ class FormUtils
 				" length=\"").append(item.getLength()).append("\" ").append(
 				" nameCn=\"").append(item.getNameCn()).append("\" ").append(
 				" nameEn=\"").append(item.getNameEn()).append("\" ").append(
-				" value='").append(fieldValue + "").append("' ").append(
+				" value='").append(escapeHtml(fieldValue)).append("' ").append(
 				" class=\"").append(InputClassName).append("\" ");
 		sb.append(itemShowStr);
-		sb.append(new StringBuilder(">").append(fieldValue).append("</span>")
+		sb.append(new StringBuilder(">").append(escapeHtml(fieldValue)).append("</span>")
 				.toString());
 
 	}
@@ -687,10 +688,23 @@ class FormUtils
 	 */
 	public String getJspName(String formUnid, String formType) {
 		Form form = getForm(formUnid, formType);
+		if (form == null)
+			return null;
 		if (formType.equals("01"))
 			return form.getNameEn();
 		return new StringBuilder(String.valueOf(form.getNameEn())).append("_")
 				.append(formUnid).toString();
+	}
+
+	/**
+	 * 转义html特殊字符，使字段值留在所在的属性或标签内
+	 * 
+	 * @param value 字段值
+	 * @return 转义后的值
+	 */
+	static String escapeHtml(Object value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	public String getAppPath() {

@@ -9,6 +9,7 @@ import com.pelnetro.ucap.workflow.UcapWorkFlow;
 import com.pelnetro.ucapx.flow.FlowApi;
 import com.pelnetro.ucapx.redevelop.uddi.UddiApi;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -306,7 +307,8 @@ public class FormUtilsApi {
 		sUsePerm = temp.split(",");
 
 		for (String userId : sUsePerm) {
-			if (StringUtils.isNotEmpty(userId) && sSource.indexOf(userId) != -1) {
+			if (StringUtils.isNotEmpty(userId)
+					&& ArrayUtils.contains(StringUtils.split(StringUtils.deleteWhitespace(sSource), ","), userId)) {
 				blnFind = true;
 				break;
 			}

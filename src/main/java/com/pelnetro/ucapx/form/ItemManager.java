@@ -148,7 +148,7 @@ class ItemManager {
 		for (Iterator<String> iterator = json.keys(); iterator.hasNext();) {
 
 			String key = iterator.next();
-			sb.append(key).append("=\"").append(json.get(key)).append("\" ");
+			sb.append(key).append("=\"").append(FormUtils.escapeHtml(json.get(key))).append("\" ");
 		}
 
 		return sb.toString();

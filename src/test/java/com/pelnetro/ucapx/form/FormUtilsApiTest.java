@@ -31,6 +31,9 @@ public class FormUtilsApiTest {
 		FormRows.dict(dict, "甲", "a");
 		FormRows.dict(dict, "乙", "b");
 		FormRows.row("ucap_user", user, "fu", null, "李四", null, null, null);
+		String tipped = FormRows.unid();
+		FormRows.item(form, tipped, "t1", "01", null, null, null);
+		FormRows.itemShow(form, tipped, null, "say \"hi\" <b>", null);
 	}
 
 	@Test
@@ -87,6 +90,22 @@ public class FormUtilsApiTest {
 		assertEquals("", fu.getHtml(f, "nothing", "v"));
 		assertEquals("", fu.getHtmlReadonly(f, "nothing", "v"));
 		assertEquals("", fu.getHtml("no such form", "01", "f1", "v"));
+		assertNull(fu.getJspName("no such form", "01"));
+	}
+
+	/** A stored value or display setting with quotes and markup stays inside its attribute or element. */
+	@Test
+	public void valuesStayInsideTheirMarkup() {
+		FormUtilsApi fu = new FormUtilsApi();
+		Form f = fu.getForm(form, "01");
+		String v = "a'b\"<i>&", escaped = "a&#39;b&quot;&lt;i&gt;&amp;";
+		assertTrue(fu.getHtml(f, "f1", v).contains(" value='" + escaped + "' "));
+		String span = fu.getHtmlReadonly(f, "f1", v);
+		assertTrue(span.contains(" value='" + escaped + "' ") && span.endsWith(">" + escaped + "</span>"));
+		assertTrue(fu.getHtml(f, "f6", "</TEXTAREA><i>").endsWith(">&lt;/TEXTAREA&gt;&lt;i&gt;</TEXTAREA>"));
+		assertTrue(fu.getHtmlReadonly(f, "f6", "</textarea>").contains(">&lt;/textarea&gt;</TEXTAREA>"));
+		assertTrue(fu.getHtmlReadonly(f, "f8", "<p>x</p></Script><i>").contains("100%;\"><p>x</p>&lt;/script><i></script><script "));
+		assertTrue(fu.getHtml(f, "t1", "").contains(" qtip=\"say &quot;hi&quot; &lt;b&gt;\" "));
 	}
 
 	@Test
@@ -105,6 +124,8 @@ public class FormUtilsApiTest {
 		assertTrue(fu.isRead(form(null, "x", "R9"), request));
 		assertTrue(fu.isRead(form(null, "x", "y"), request));
 		assertTrue(fu.isRead(form(null, null, "R9"), request));
+		// a role that only begins another id in the list is not listed
+		assertTrue(fu.isRead(form("R90", "R90", null), request));
 		assertFalse(fu.isRead(form(null, null, "y"), request));
 		// the document's flow is at another user's node: read only, but for the form's manager
 		String doc = FormRows.unid();
