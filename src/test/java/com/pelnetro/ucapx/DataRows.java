@@ -4,6 +4,8 @@ import com.pelnetro.ucap.db.Rows;
 import com.pelnetro.ucap.platform.cache.user.User;
 import com.pelnetro.ucap.session.Session;
 
+import java.util.concurrent.Callable;
+
 /** Inserts the platform rows the platform data tests use, under fresh unids. */
 public class DataRows {
 
@@ -30,5 +32,20 @@ public class DataRows {
 		user.setUnid(unid());
 		row("ucap_user", user.getUnid(), user.getUnid(), null, null, null, null, null);
 		return new Session(user, appUnid);
+	}
+
+	/** Runs a call on an empty database, where every platform query fails. */
+	public static <T> T onEmptyDatabase(Callable<T> call) throws Exception {
+		System.setProperty("ucap.db.url", "jdbc:h2:mem:empty");
+		try {
+			return call.call();
+		} finally {
+			System.clearProperty("ucap.db.url");
+		}
+	}
+
+	/** The number of open connections to the platform database. */
+	public static int connections() {
+		return Integer.parseInt(Rows.column("select count(*) from information_schema.sessions").get(0));
 	}
 }

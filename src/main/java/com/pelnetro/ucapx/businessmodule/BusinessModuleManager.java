@@ -62,6 +62,7 @@ class BusinessModuleManager {
 	public boolean saveNameEn(String nameEn, String moudleUnid) {
 		if(StringUtils.isEmpty(moudleUnid)) return false;
 		Managers managers = getMoudle(moudleUnid);
+		if(managers == null) return false;
 		managers.setNameEn(nameEn);
 		return update(managers);
 	}

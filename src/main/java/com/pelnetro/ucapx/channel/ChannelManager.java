@@ -38,7 +38,7 @@ class ChannelManager {
 			UiPortalManager upm = new UiPortalManager();
 			for (int i = 0; i < cols.length; i++) {
 				String col = cols[i];
-				String[] unids = ids[i].split(";");//--获取scheme的栏目配置信息
+				String[] unids = i < ids.length ? ids[i].split(";") : new String[0];//--获取scheme的栏目配置信息
 				List<UiPortlet> portelList = new ArrayList<UiPortlet>();
 				for(String unid:unids){
 					if(!"*".equals(unid)){

@@ -66,6 +66,12 @@ class FlowManager
         catch (SQLException e)
         {
             LOG.error(e);
+            // 读取出错时返回空，与没有流程实例的""区分
+            instanceId = null;
+        }
+        finally
+        {
+            jt.close();
         }
 
         return instanceId;
@@ -91,9 +97,9 @@ class FlowManager
 
         if (wfParticipantBean != null)
         {
-            if (wfParticipantBean.getUserIds() == "")
+            if ("".equals(wfParticipantBean.getUserIds()))
             {
-                if (wfParticipantBean.getRoleIds() != "")
+                if (!"".equals(wfParticipantBean.getRoleIds()))
                 {
                     String[] roles = wfParticipantBean.getRoleIds().split(",");
                     wfParticipantBean.getRoleNames().split(",");
@@ -238,9 +244,9 @@ class FlowManager
         WfParticipantBean wfParticipantBean = ucapWorkFlow.getParticipantBean(flow.getId(), curNodeUnid, docUnid, instanceUnid);
         if (wfParticipantBean != null)
         {
-            if (wfParticipantBean.getUserIds() == "")
+            if ("".equals(wfParticipantBean.getUserIds()))
             {
-                if (wfParticipantBean.getRoleIds() != "")
+                if (!"".equals(wfParticipantBean.getRoleIds()))
                 {
                     int length = wfParticipantBean.getRoleIds().split(",").length;
 
@@ -434,7 +440,7 @@ class FlowManager
         String sql = ow.getOperateSql(opinion);
         String[] sqls = { sql };
         int[] count = db.executeUpdate(sqls);
-        if (count.length > 0)
+        if (count.length > 0 && count[0] > 0)
         {
             result = true;
         }

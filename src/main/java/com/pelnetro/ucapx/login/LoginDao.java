@@ -34,7 +34,7 @@ class LoginDao {
 			return rs.length > 1 ? rs[1] : null;
 		} catch (SQLException e) {
 			LOG.error(e + " SQL:" + sql);
-			return null;
+			throw new IllegalStateException(e);
 		} finally {
 			jt.close();
 		}

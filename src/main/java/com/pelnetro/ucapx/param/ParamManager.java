@@ -72,6 +72,8 @@ class ParamManager {
 			paramList = pm.doFind();
 		} catch (Exception e) {
 			LOG.error(e);
+			// 出错时返回空，与没有参数的空列表区分
+			paramList = null;
 		}
 		return paramList;
 	}
@@ -93,6 +95,7 @@ class ParamManager {
 			paramList = pm.doFindPara(type);
 		} catch (Exception e) {
 			LOG.error(e);
+			paramList = null;
 		}
 		return paramList;
 	}
@@ -114,6 +117,7 @@ class ParamManager {
 			paramList = pm.doFindParaByAppUnid(appUnid);
 		} catch (Exception e) {
 			LOG.error(e);
+			paramList = null;
 		}
 		return paramList;
 	}
@@ -137,6 +141,7 @@ class ParamManager {
 			paramList = pm.doFindPara(session, appUnid);
 		} catch (Exception e) {
 			LOG.error(e);
+			paramList = null;
 		}
 		return paramList;
 	}

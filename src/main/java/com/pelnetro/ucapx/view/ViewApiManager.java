@@ -266,7 +266,7 @@ class ViewApiManager {
 						cldDeptIds = splitResult.get(1);
 					}
 					List<Dept> listDept = udm.filterDeptById(
-							deptItems.getDeptItems(),cldDeptIds);
+							deptList,cldDeptIds);
 					deptList = listDept;
 				}
 			}
@@ -344,12 +344,16 @@ class ViewApiManager {
 			throw new ViewApiException(e);
 		} catch (ViewException e1) {
 			throw new ViewApiException(e1);
+		} finally {
+			// 查询语句没有建成时在此关闭连接，建成后由下面的finally关闭
+			if (sql == null) {
+				jt.close();
+			}
 		}
 
-		// reuse the view query's from/where part for the distinct select
-		selectSql += sql.substring(sql.toLowerCase().indexOf(" from "));
-
 		try {
+			// reuse the view query's from/where part for the distinct select
+			selectSql += sql.substring(sql.toLowerCase().indexOf(" from "));
 			if (selectSql != null && selectSql.toLowerCase().indexOf("order by") > 0) {
 				selectSql = selectSql.substring(0, selectSql.toLowerCase()
 						.indexOf("order by"));

@@ -29,5 +29,6 @@ public class BusinessModuleApiTest {
 		assertEquals(1, Rows.column("select managers_unid from ucap_managers where managers_unid=" + Rows.q(b)
 				+ " and managers_name_en is null and managers_belong_app is null").size());
 		assertFalse(api.saveNameEn("x", null));
+		assertFalse(api.saveNameEn("x", unid()));
 	}
 }

@@ -31,6 +31,11 @@ public class ChannelApiTest {
 		assertEquals(30, columns.get(0).get(1).getWidthPercen());
 		assertEquals("待办", columns.get(1).get(0).getChannel().getName());
 		assertEquals(70, columns.get(1).get(0).getWidthPercen());
+		// an empty last column
+		portal.setColumnContents(a + ",");
+		columns = api.getChannelList(portal);
+		assertEquals(2, columns.size());
+		assertEquals(0, columns.get(1).size());
 		portal.setColumnWidth("");
 		assertNull(api.getChannelList(portal));
 	}

@@ -1,6 +1,7 @@
 package com.pelnetro.ucapx.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pelnetro.ucap.db.Rows;
@@ -11,6 +12,7 @@ import com.pelnetro.ucap.workflow.UcapWorkFlow;
 import com.pelnetro.ucap.workflow.bean.ButtonBean;
 import com.pelnetro.ucap.workflow.bean.flow.Transition;
 import com.pelnetro.ucap.workflow.tbl.opinion.Opinion;
+import com.pelnetro.ucapx.DataRows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +84,11 @@ public class FlowApiTest {
 	public void readsTheInstanceAndItsFlow() throws Exception {
 		UcapWorkFlow w = wf(u1);
 		assertEquals(3, api.getFlowConfig(w, doc, "").getNodes().size());
+		int open = DataRows.connections();
 		assertEquals(ins, api.getInstanceUnid(doc, session(u1)));
+		assertEquals(open, DataRows.connections());
+		Session s1 = session(u1);
+		assertNull(DataRows.onEmptyDatabase(() -> api.getInstanceUnid(doc, s1)));
 		assertEquals("起草", api.getCurNode(w, doc, ins).getName());
 		assertEquals("起草", api.getCurNodeInfo(w, doc, ins).get(0).get("curNodeName"));
 		assertEquals("", api.getPreNodeUnid(w, doc, ins).get(0).get("preNodeUnid"));

@@ -10,6 +10,7 @@ import com.pelnetro.ucap.platform.authorized.menu.Menu;
 import com.pelnetro.ucap.platform.cache.user.User;
 import com.pelnetro.ucap.session.Session;
 import com.pelnetro.ucap.web.login.UserLoginBean;
+import com.pelnetro.ucapx.DataRows;
 import com.pelnetro.ucapx.menu.MenuApi;
 import com.pelnetro.ucapx.user.UserApi;
 
@@ -49,6 +50,12 @@ public class LoginApiTest {
 		assertRefused(api.verifyLogin("nobody", "secret", "127.0.0.1", ""), "用户不存在！");
 		assertRefused(api.verifyLogin("", "secret", "127.0.0.1", ""), "用户名不能为空！");
 		assertRefused(api.verifyLogin("zhang", null, "127.0.0.1", ""), "密码不能为空！");
+	}
+
+	/** A database that fails is not an unknown user. */
+	@Test(expected = IllegalStateException.class)
+	public void aFailingDatabaseIsNotAnUnknownUser() throws Exception {
+		DataRows.onEmptyDatabase(() -> api.verifyLogin("zhang", "secret", "127.0.0.1", ""));
 	}
 
 	private static void assertRefused(UserLoginBean bean, String message) {

@@ -23,5 +23,10 @@ public class ParamApiTest {
 		assertEquals(p, api.getParamListByType(type).get(0).getUnid());
 		assertEquals(2, api.getParamListByAppUnid(app).size());
 		assertEquals(2, api.getParamList(DataRows.session(app), null).size());
+		// a failed lookup is not an empty list
+		assertNull(DataRows.onEmptyDatabase(() -> api.getParamList()));
+		assertNull(DataRows.onEmptyDatabase(() -> api.getParamListByType(type)));
+		assertNull(DataRows.onEmptyDatabase(() -> api.getParamListByAppUnid(app)));
+		assertNull(DataRows.onEmptyDatabase(() -> api.getParamList(null, app)));
 	}
 }

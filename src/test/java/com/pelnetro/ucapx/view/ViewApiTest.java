@@ -15,6 +15,7 @@ import com.pelnetro.ucap.session.Session;
 import com.pelnetro.ucap.ui.tree.UiTreeNode;
 import com.pelnetro.ucap.util.UcapRequest;
 import com.pelnetro.ucap.viewimpl.ViewPage;
+import com.pelnetro.ucapx.DataRows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,6 +208,11 @@ public class ViewApiTest {
 		assertEquals("[Alpha, Beta]", texts(api.getCategoryDataByDict(v, session, "doc_kind", null)));
 		assertEquals("[x, y]", texts(api.getCategoryDataByInput(v, "doc_title")));
 		assertNull(api.getCategoryDataByInput(v, "doc_none"));
+		// the view's form is gone: no categories, and the connection is closed
+		int open = DataRows.connections();
+		v.setFormUnid(unid());
+		assertNull(api.getCategoryDataByDBSelf(v, session, "doc_date", true, null, null));
+		assertEquals(open, DataRows.connections());
 	}
 
 	@Test

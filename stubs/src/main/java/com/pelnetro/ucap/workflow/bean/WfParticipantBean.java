@@ -1,7 +1,7 @@
 // Stand-in for the UCAP platform, written for ucapx's callers.
 package com.pelnetro.ucap.workflow.bean;
 
-/** The users and roles that may handle a node; an empty value is the literal "" (callers compare with ==). */
+/** The users and roles that may handle a node; an empty value is "". */
 public class WfParticipantBean {
 
 	private String userIds;
