@@ -4,9 +4,15 @@ import com.pelnetro.ucap.db.Rows;
 import com.pelnetro.ucap.platform.cache.user.User;
 import com.pelnetro.ucap.session.Session;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
-/** Inserts the platform rows the platform data tests use, under fresh unids. */
+/** Inserts the platform rows the platform data tests use, under fresh unids, and checks what a call left open. */
 public class DataRows {
 
 	private static int seq;
@@ -47,5 +53,19 @@ public class DataRows {
 	/** The number of open connections to the platform database. */
 	public static int connections() {
 		return Integer.parseInt(Rows.column("select count(*) from information_schema.sessions").get(0));
+	}
+
+	/** How many of this process's open files are the given file (Linux /proc/self/fd). */
+	public static long openHandles(File file) throws IOException {
+		Path path = file.toPath().toRealPath();
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(path);
+				} catch (IOException e) {
+					return false;
+				}
+			}).count();
+		}
 	}
 }

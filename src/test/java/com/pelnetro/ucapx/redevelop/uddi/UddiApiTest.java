@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.pelnetro.ucap.db.Rows;
 import com.pelnetro.ucap.platform.authorized.view.View;
@@ -28,16 +29,21 @@ import com.pelnetro.ucapx.redevelop.uddi.app.UDDIConfig;
 import com.pelnetro.ucapx.scheme.SchemeApi;
 import com.pelnetro.ucapx.style.StyleApi;
 import com.pelnetro.ucapx.redevelop.uddi.bean.component.Function;
+import com.pelnetro.ucapx.redevelop.uddi.bean.main.UDDIComponent;
 import com.pelnetro.ucapx.redevelop.uddi.bean.main.UDDIMain;
 import com.pelnetro.ucapx.redevelop.uddi.util.APIType;
 import com.pelnetro.ucapx.redevelop.uddi.util.UDDIConfigUtils;
+import com.pelnetro.ucapx.redevelop.uddi.util.XmlUtils;
 import com.pelnetro.ucapx.user.UserApi;
 import com.pelnetro.ucapx.view.ViewApi;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +59,7 @@ public class UddiApiTest {
 	private final String shipped = readConfig();
 
 	private String readConfig() {
-		return com.pelnetro.ucapx.redevelop.uddi.util.XmlUtils.getXmlStr(webInf + "/uddiConfig.xml", "UTF-8");
+		return XmlUtils.getXmlStr(webInf + "/uddiConfig.xml", "UTF-8");
 	}
 
 	@After
@@ -95,6 +101,53 @@ public class UddiApiTest {
 		assertTrue(UDDIConfigUtils.getClassStatus(saved, PKG, APIType.Java, "UserApi"));
 		assertFalse(UDDIConfigUtils.getFunctionStatus(saved, PKG, APIType.Java, "UserApi", "getUser(String)"));
 		assertNull(api.getUser("UDDI0000000000000000000000000001"));
+	}
+
+	/** Names the config does not hold are refused, a component without lists is saved, a broken file is an error. */
+	@Test
+	public void unknownNamesMissingPartsAndBrokenFiles() {
+		FileOperate.writeStringToFile(webInf + "/uddiConfig.xml", XML + "<uddi><desc>d</desc></uddi>", "UTF-8");
+		UDDIConfig.resetConfig();
+		UDDIMain config = UDDIConfig.getConfig();
+		assertTrue(config.getComponents().isEmpty());
+		assertFalse(UDDIConfigUtils.setClassStatus(config, "no.such", APIType.Java, "UserApi", false));
+		assertFalse(UDDIConfigUtils.setFunctionStatus(config, "no.such", APIType.Java, "UserApi", "getUser(String)", false));
+		assertNull(UDDIConfigUtils.getFunction(config, "no.such", APIType.Java, "UserApi", "getUser(String)"));
+		UDDIComponent component = new UDDIComponent();
+		component.setPackageName(PKG);
+		component.setJarName("ucapx-user.jar");
+		config.getComponents().add(component);
+		assertFalse(UDDIConfigUtils.setFunctionStatus(config, PKG, APIType.JavaScript, "UserApi", "getUser(String)", false));
+		assertTrue(UDDIConfig.saveConfig(config));
+		UDDIConfig.resetConfig();
+		assertEquals(PKG, UDDIConfig.getConfig().getComponents().get(0).getPackageName());
+
+		FileOperate.writeStringToFile(webInf + "/uddiConfig.xml", XML + "<uddi><desc>", "UTF-8");
+		UDDIConfig.resetConfig();
+		try {
+			UDDIConfig.getConfig();
+			fail();
+		} catch (IllegalStateException e) {
+			// the broken file is not taken for a missing one
+		}
+	}
+
+	/** The config file and a component jar are closed once read. */
+	@Test
+	public void xmlFilesAreClosedAfterReading() throws Exception {
+		File config = new File(webInf, "uddiConfig.xml");
+		XmlUtils.getXmlStr(config.getPath(), "UTF-8");
+		assertEquals(0, DataRows.openHandles(config));
+		File jar = new File(webInf, "lib/ucapx-uddi-test.jar");
+		jar.getParentFile().mkdirs();
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new JarEntry("a/component.xml"));
+			out.write((XML + "<component/>").getBytes("UTF-8"));
+		}
+		assertEquals(XML + "<component/>\n", XmlUtils.getJarXmlStr(jar.getPath(), "a/component.xml"));
+		assertEquals("", XmlUtils.getJarXmlStr(jar.getPath(), "b/component.xml"));
+		assertEquals(0, DataRows.openHandles(jar));
+		jar.delete();
 	}
 
 	@Test

@@ -14,7 +14,7 @@ public class UDDIConfig {
      * @return void
      *
      */
-    public static void init() {
+    public static synchronized void init() {
         UDDIXmlFactory factory = new UDDIXmlFactory();
         mainBean = factory.produce(webInfoPath + "/", webInfoPath + "/lib/");
     }
@@ -24,7 +24,7 @@ public class UDDIConfig {
      * @return UDDIMain
      *
      */
-    public static UDDIMain getConfig() {
+    public static synchronized UDDIMain getConfig() {
         if (mainBean == null) {
             init();
         }
@@ -50,7 +50,7 @@ public class UDDIConfig {
      * @return void
      *
      */
-    public static void resetConfig() {
+    public static synchronized void resetConfig() {
         mainBean = null;
     }
 

@@ -47,6 +47,9 @@ class UDDIMainParser {
     // 获取UDDI组件信息列表
     public List<UDDIComponent> getUDDIComponentBeanList(Element element) {
         List<UDDIComponent> beanList = new ArrayList<UDDIComponent>();
+        if (element == null) {
+            return beanList;
+        }
 
         @SuppressWarnings("unchecked")
         Iterator<Element> iterator = element.elementIterator("component");

@@ -57,7 +57,8 @@ public class UDDIXmlFactory {
                 bean = parser.produce(doc);                                 //生产出配置的UDDIMain对象
             }
         }catch(Exception ex){
-            ex.printStackTrace();
+            // 配置文件读取或解析出错，不能当作没有配置文件
+            throw new IllegalStateException(ex);
         }
         return bean;
 	}
@@ -113,8 +114,11 @@ public class UDDIXmlFactory {
                 new OutputStreamWriter(new FileOutputStream( fileName ), format.getEncoding()),
                 format);
             //7、写入Document中的数据并关闭
-            writer.write(xmlDoc);
-            writer.close();
+            try {
+                writer.write(xmlDoc);
+            } finally {
+                writer.close();
+            }
             return true;
         }catch(IOException ex){
             ex.printStackTrace();
@@ -133,7 +137,7 @@ public class UDDIXmlFactory {
         }
 
         //接口配置
-        if( typeElement == null ){  return;}
+        if( typeElement == null || classList == null ){  return;}
 
 
         for( DisableClass item : classList ){

@@ -116,6 +116,9 @@ public class UDDIConfigUtils {
 		List<DisableClass> classList = getDisableClassList(configBean,packageName,type);
 		if( classList == null ){
 			UDDIComponent item = getUDDIComponent(configBean,packageName);
+			if( item == null ){
+				return false;
+			}
 			classList = new ArrayList<DisableClass>();
 			DisableClass tmpDisableClass = new DisableClass();
 			
@@ -167,6 +170,9 @@ public class UDDIConfigUtils {
 			setClassStatus(  configBean, packageName, type,  className,  true);
 		}
 		disableClass = getDisableClass(configBean,packageName,type,className);
+		if( disableClass == null ){
+			return false;
+		}
 			
 		List<String> disableFnList =disableClass.getDisableFunctions();
 		if( disableFnList == null ){
@@ -377,7 +383,7 @@ public class UDDIConfigUtils {
 	 */
 	public static List<Function> getFunctionList(UDDIMain configBean, String packageName,APIType type,String className){
 		UDDIClass uddiClass = getUDDIClass(  configBean,  packageName,   type, className);
-		return uddiClass.getFunctions();
+		return uddiClass == null ? null : uddiClass.getFunctions();
 	}
 	
 	/**

@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.jar.JarEntry;
@@ -25,36 +26,40 @@ public class XmlUtils {
 	    JarFile jarFile = new JarFile( jarPath ); 
 	    Enumeration<JarEntry> enumEntries = jarFile.entries(); 
 	    String xmlStr="";
-	    while (enumEntries.hasMoreElements()){
-	      JarEntry entry = enumEntries.nextElement();
-	      String name = entry.getName().toLowerCase();
-	      if(name.equals(xmlFileName.toLowerCase())){
-	        InputStream input = jarFile.getInputStream(entry);
-	        InputStreamReader isr = new InputStreamReader(input, charset);
-	        //读取每行数据
-	        BufferedReader bufferReader = new BufferedReader(isr, 10485760);
-	        String lineStr="";
-	        while((lineStr=bufferReader.readLine())!=null){
-	          xmlStr+=lineStr+"\n";
+	    try {
+	      while (enumEntries.hasMoreElements()){
+	        JarEntry entry = enumEntries.nextElement();
+	        String name = entry.getName().toLowerCase();
+	        if(name.equals(xmlFileName.toLowerCase())){
+	          InputStream input = jarFile.getInputStream(entry);
+	          InputStreamReader isr = new InputStreamReader(input, charset);
+	          //读取每行数据
+	          BufferedReader bufferReader = new BufferedReader(isr, 10485760);
+	          String lineStr="";
+	          while((lineStr=bufferReader.readLine())!=null){
+	            xmlStr+=lineStr+"\n";
+	          }
+	          // 1、判断是否包含 <?xml version="1.0" encoding="utf-8" ?> ,然后进行截取
+	          int xmlHeadIndex=xmlStr.indexOf("<?xml");
+	          if(xmlHeadIndex>-1){
+	          	xmlStr=xmlStr.substring(xmlStr.indexOf("<?xml"));
+	          }else{
+	          	xmlStr="";
+	          }
+	          bufferReader.close();
+	          isr.close();
+	          input.close();
+	          entry.clone();
+	          bufferReader=null;
+	          isr=null;
+	          input = null;
+	          entry=null;
+	          break;
 	        }
-	        // 1、判断是否包含 <?xml version="1.0" encoding="utf-8" ?> ,然后进行截取
-	        int xmlHeadIndex=xmlStr.indexOf("<?xml");
-	        if(xmlHeadIndex>-1){
-	        	xmlStr=xmlStr.substring(xmlStr.indexOf("<?xml"));
-	        }else{
-	        	xmlStr="";
-	        }
-	        bufferReader.close();
-	        isr.close();
-	        input.close();
-	        entry.clone();
-	        bufferReader=null;
-	        isr=null;
-	        input = null;
 	        entry=null;
-	        break;
 	      }
-	      entry=null;
+	    } finally {
+	      jarFile.close();
 	    }
 		return xmlStr;
 	}
@@ -100,8 +105,9 @@ public class XmlUtils {
 	public static String getXmlStr( String filePath, String charset ){
 		String xmlStr="";
 		BufferedReader bufferReader=null;
+		FileInputStream fis=null;
 		try {
-			FileInputStream fis = new FileInputStream(filePath);
+			fis = new FileInputStream(filePath);
 			InputStreamReader read = new InputStreamReader(fis,charset);
 			bufferReader = new BufferedReader(read);
 			String lineStr="";
@@ -118,13 +124,21 @@ public class XmlUtils {
 			bufferReader=null;
 			return xmlStr;
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
+		} finally {
+			// 读取出错时也关闭文件
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					// 文件已读完，关闭出错无需处理
+				}
+			}
 		}
-    return xmlStr;
 	}
 	
 	
