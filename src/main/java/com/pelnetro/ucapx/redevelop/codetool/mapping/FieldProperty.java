@@ -56,13 +56,13 @@ public class FieldProperty {
   public String getXml() {
     StringBuffer xml = new StringBuffer();
     xml.append("   <property ");
-    xml.append(" name=\"").append((this.name == null ? "" : this.name))
+    xml.append(" name=\"").append(Mapping.escapeXml(this.name == null ? "" : this.name))
         .append("\"");
-    xml.append(" column=\"").append((this.column == null ? "" : this.column))
+    xml.append(" column=\"").append(Mapping.escapeXml(this.column == null ? "" : this.column))
         .append("\"");
-    xml.append(" type=\"").append((this.type == null ? "" : this.type))
+    xml.append(" type=\"").append(Mapping.escapeXml(this.type == null ? "" : this.type))
         .append("\"");
-    xml.append(" title=\"").append((this.title == null ? "" : this.title))
+    xml.append(" title=\"").append(Mapping.escapeXml(this.title == null ? "" : this.title))
         .append("\"");
     xml.append("/>");
     return xml.toString();

@@ -178,15 +178,15 @@ public class FormMapping {
     xml.append("<?xml version=\"1.0\" encoding=\"GBK\"?>");
     xml.append("\r\n <ucap-mapping>");
     xml.append("\r\n  <class ");
-    xml.append(" name=\"").append((this.name == null ? "" : this.name))
+    xml.append(" name=\"").append(Mapping.escapeXml(this.name == null ? "" : this.name))
         .append("\"");
-    xml.append(" table=\"").append((this.table == null ? "" : this.table))
+    xml.append(" table=\"").append(Mapping.escapeXml(this.table == null ? "" : this.table))
         .append("\"");
-    xml.append(" title=\"").append((this.title == null ? "" : this.title))
+    xml.append(" title=\"").append(Mapping.escapeXml(this.title == null ? "" : this.title))
         .append("\"");
 
     xml.append(" formUnid=\"").append(
-        (this.formUnid == null ? "" : this.formUnid)).append("\"");
+        Mapping.escapeXml(this.formUnid == null ? "" : this.formUnid)).append("\"");
     xml.append(">");
 
     xml.append("\r\n<id>");
@@ -236,6 +236,9 @@ public class FormMapping {
     String colName;
     // 获取字段属性列表
     List<FieldProperty> propertiesList = this.getProperties();
+    if (propertiesList == null) {
+      return rs;
+    }
     FieldProperty fieldProperty;
     for (int i = 0; i < rs.length; i++) {
       colName = rs[i].toString();
@@ -264,6 +267,9 @@ public class FormMapping {
 
     // 获取字段属性列表
     List<FieldProperty> propertiesList = this.getProperties();
+    if (propertiesList == null) {
+      return result;
+    }
     FieldProperty fieldProperty;
     for (int j = 0; j < propertiesList.size(); j++) {
       fieldProperty = propertiesList.get(j);
@@ -289,6 +295,9 @@ public class FormMapping {
 
     // 获取字表属性列表
     List<SubFormProperty> subFormsList = this.getSubForms();
+    if (subFormsList == null) {
+      return result;
+    }
     SubFormProperty formProperty;
     for (int j = 0; j < subFormsList.size(); j++) {
       formProperty = subFormsList.get(j);

@@ -63,10 +63,10 @@ class FormMappingParser {
       digester.parse(file);
     } catch (IOException e) {
       log.error(e);
-      e.printStackTrace();
+      throw new MappingException("对照文件读取出错：" + filename, e);
     } catch (SAXException e) {
       log.error(e);
-      e.printStackTrace();
+      throw new MappingException("对照文件解析出错：" + filename, e);
     }
   }
 

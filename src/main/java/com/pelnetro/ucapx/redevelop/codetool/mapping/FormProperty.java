@@ -56,12 +56,12 @@ public class FormProperty {
   public String getXml() {
     StringBuffer xml = new StringBuffer();
     xml.append("   <form ");
-    xml.append(" id=\"").append((this.id == null ? "" : this.id)).append("\"");
+    xml.append(" id=\"").append(Mapping.escapeXml(this.id == null ? "" : this.id)).append("\"");
     xml.append(" beanName=\"")
-        .append((this.beanName == null ? "" : this.beanName)).append("\"");
+        .append(Mapping.escapeXml(this.beanName == null ? "" : this.beanName)).append("\"");
     xml.append(" tableName=\"")
-        .append((this.tableName == null ? "" : this.tableName)).append("\"");
-    xml.append(" title=\"").append((this.title == null ? "" : this.title))
+        .append(Mapping.escapeXml(this.tableName == null ? "" : this.tableName)).append("\"");
+    xml.append(" title=\"").append(Mapping.escapeXml(this.title == null ? "" : this.title))
         .append("\"");
     xml.append("/>");
     return xml.toString();

@@ -1,5 +1,6 @@
 package com.pelnetro.ucapx.redevelop.codetool.mapping;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -72,16 +73,17 @@ public class Mapping {
     xml.append("\r\n <mapping>");
     String key;
     ModuleProperty mp;
-    Iterator<String> it = this.properties.keySet().iterator();
+    Iterator<String> it = this.properties == null ? Collections.<String>emptyIterator()
+        : this.properties.keySet().iterator();
     while (it.hasNext()) {
       key = it.next().toString();
       mp = (ModuleProperty) this.properties.get(key);
       xml.append("\r\n  <module ");
-      xml.append(" id=\"").append((mp.getId() == null ? "" : mp.getId()))
+      xml.append(" id=\"").append(escapeXml(mp.getId() == null ? "" : mp.getId()))
           .append("\"");
-      xml.append(" name=\"").append((mp.getName() == null ? "" : mp.getName()))
+      xml.append(" name=\"").append(escapeXml(mp.getName() == null ? "" : mp.getName()))
           .append("\"");
-      xml.append(" src=\"").append((mp.getSrc() == null ? "" : mp.getSrc()))
+      xml.append(" src=\"").append(escapeXml(mp.getSrc() == null ? "" : mp.getSrc()))
           .append("\"");
       xml.append(">");
       if ((mp.getProperties() != null) && (!mp.getProperties().isEmpty())) {
@@ -97,5 +99,17 @@ public class Mapping {
 
     xml.append("\r\n </mapping>");
     return xml.toString();
+  }
+
+  /**
+   * 转义xml属性值中的特殊字符
+   *
+   * @param value
+   *            属性值
+   * @return 转义后的值
+   */
+  static String escapeXml(String value) {
+    return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        .replace("\"", "&quot;");
   }
 }

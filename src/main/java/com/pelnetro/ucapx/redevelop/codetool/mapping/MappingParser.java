@@ -66,10 +66,10 @@ class MappingParser {
       digester.parse(file);
     } catch (IOException e) {
       log.error(e);
-      e.printStackTrace();
+      throw new MappingException("对照文件读取出错：" + fileName, e);
     } catch (SAXException e) {
       log.error(e);
-      e.printStackTrace();
+      throw new MappingException("对照文件解析出错：" + fileName, e);
     }
   }
 

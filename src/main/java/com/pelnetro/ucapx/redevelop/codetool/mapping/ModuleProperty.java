@@ -153,13 +153,13 @@ public class ModuleProperty {
   public String getXml() {
     StringBuffer xml = new StringBuffer();
     xml.append("\r\n  <module ");
-    xml.append(" id=\"").append((this.id == null ? "" : this.id)).append("\"");
-    xml.append(" name=\"").append((this.name == null ? "" : this.name))
+    xml.append(" id=\"").append(Mapping.escapeXml(this.id == null ? "" : this.id)).append("\"");
+    xml.append(" name=\"").append(Mapping.escapeXml(this.name == null ? "" : this.name))
         .append("\"");
-    xml.append(" src=\"").append((this.src == null ? "" : this.src))
+    xml.append(" src=\"").append(Mapping.escapeXml(this.src == null ? "" : this.src))
         .append("\"");
     xml.append(" webName=\"")
-        .append((this.webName == null ? "" : this.webName)).append("\"");
+        .append(Mapping.escapeXml(this.webName == null ? "" : this.webName)).append("\"");
 
     xml.append(">");
     if ((this.properties != null) && (!this.properties.isEmpty())) {

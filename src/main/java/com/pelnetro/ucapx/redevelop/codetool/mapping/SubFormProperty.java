@@ -46,11 +46,11 @@ public class SubFormProperty {
   public String getXml() {
     StringBuffer xml = new StringBuffer();
     xml.append("   <form ");
-    xml.append(" name=\"").append((this.name == null ? "" : this.name))
+    xml.append(" name=\"").append(Mapping.escapeXml(this.name == null ? "" : this.name))
         .append("\"");
     xml.append(" tableName=\"")
-        .append((this.tableName == null ? "" : this.tableName)).append("\"");
-    xml.append(" title=\"").append((this.title == null ? "" : this.title))
+        .append(Mapping.escapeXml(this.tableName == null ? "" : this.tableName)).append("\"");
+    xml.append(" title=\"").append(Mapping.escapeXml(this.title == null ? "" : this.title))
         .append("\"");
     xml.append("/>");
     return xml.toString();

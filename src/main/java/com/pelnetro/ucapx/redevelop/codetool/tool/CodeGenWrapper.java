@@ -211,6 +211,8 @@ public class CodeGenWrapper {
 				appId = form.getBelongToApp();
 			}catch(ResourceException e){
 				e.printStackTrace();
+				//Without the form, the module and app are unknown
+				return false;
 			}
 		}
 		if(StringUtils.isEmpty(appId)){
@@ -231,6 +233,10 @@ public class CodeGenWrapper {
 		List<String> formIdList = null;
 		//Master-slave relations.
 		String[][] rs = getRelations(moduleId);	
+		//The relations could not be read
+		if(rs == null){
+			return false;
+		}
 		
 		//If formIds is empty,then generate code for all forms of the module.
 		if(!StringUtils.isEmpty(formIds)){		
@@ -296,7 +302,7 @@ public class CodeGenWrapper {
 			if (formMappingList != null)
 			for(int i = 0;i < formMappingList.size();i ++){
 				FormMapping formMapping = formMappingList.get(i);
-				result = FormMappingDAO.save(formMapping);
+				result &= FormMappingDAO.save(formMapping);
 			}
 		}catch(MappingException e){
 			result = false;
@@ -345,6 +351,8 @@ public class CodeGenWrapper {
 					}
 				}catch(ResourceException e){
 					log.error(e);
+					//No code from a form whose fields could not be read
+					throw new IllegalStateException(e);
 				}
 				//subForm properties
 				formMapping.setSubForms(buildSubFormPropertyList(formId,rs,json,moduleProperty));

@@ -40,7 +40,7 @@ public class ManagerGenerator implements IGenerator
 		compareMap.put("$package$", packageName);
 		compareMap.put("$BeanName$", beanName);
 		compareMap.put("$beanName$", GeneratorUtil.lowerFirstChar(beanName));
-		compareMap.put("$MainKey$", fMapping.getPrimaries()!=null?GeneratorUtil.upperFirstChar(fMapping.getPrimaries().get(0).getName()):"");	
+		compareMap.put("$MainKey$", fMapping.getPrimaries()!=null&&!fMapping.getPrimaries().isEmpty()?GeneratorUtil.upperFirstChar(fMapping.getPrimaries().get(0).getName()):"");	
 		String codeContent = null;
 		try{
 			codeContent = getManagerCodeByTemplate(sFileName,compareMap,fMapping);

@@ -7,6 +7,8 @@ import com.pelnetro.ucap.util.EnvironmentUtil;
 import com.pelnetro.ucap.util.FileOperate;
 import com.pelnetro.ucap.util.PropertyBase;
 import com.pelnetro.ucapx.DataRows;
+import com.pelnetro.ucapx.redevelop.codetool.mapping.FieldProperty;
+import com.pelnetro.ucapx.redevelop.codetool.mapping.FormMapping;
 import com.pelnetro.ucapx.redevelop.codetool.module.ModuleFormUiManager;
 import com.pelnetro.ucapx.redevelop.codetool.util.GeneratorUtil;
 import com.pelnetro.ucapx.redevelop.web.action.CommonAction;
@@ -166,6 +168,24 @@ public class CodeGenWrapperTest {
 		assertEquals(ok, post(form(master, key, "3")));
 		assertNull(row("title", "cg_order", "doc_unid", key));
 		assertNull(row("line_name", "cg_order_line", "main_unid", key));
+	}
+
+	/** A form without a primary key gets a manager; a module mapping that cannot be written fails the generation. */
+	@Test
+	public void noPrimaryKeyAndAnUnwritableMapping() throws Exception {
+		FormMapping noKey = new FormMapping();
+		noKey.setName(PKG + ".NoKey");
+		noKey.setTable("cg_no_key");
+		noKey.setPrimaries(new ArrayList<FieldProperty>());
+		assertTrue(new ManagerGenerator().generate(noKey).contains("NoKeyManager"));
+		File mapping = new File(webInf, "mapping.xml"), kept = new File(webInf, "mapping.xml.kept");
+		assertTrue(mapping.renameTo(kept) && mapping.mkdir());
+		try {
+			assertFalse(new CodeGenWrapper().genMapping(null, Collections.singletonList(noKey), module, options(map)));
+		} finally {
+			mapping.delete();
+			kept.renameTo(mapping);
+		}
 	}
 
 	private static JSONObject options(JSONObject itemMap) {
