@@ -313,7 +313,7 @@ public class CodeGenWrapper {
 	
 	public boolean genShowFiles(String appId,List<FormMapping> formMappingList,String filePath,String appName){
 		boolean flag = true;
-		GeneratorUtil.generateShowFile(appId,formMappingList,filePath,appName);
+		flag = GeneratorUtil.generateShowFile(appId,formMappingList,filePath,appName);
 		return flag;
 	}
 	

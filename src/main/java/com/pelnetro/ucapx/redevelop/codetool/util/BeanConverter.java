@@ -23,12 +23,12 @@ public class BeanConverter {
 	private static final Log log = LogFactory.getLog(BeanConverter.class);
 	
 	
-	public void jsonAddToBean(JSONObject json,IRedevelopBean obj){
+	public void jsonAddToBean(JSONObject json,IRedevelopBean obj) throws ConverterException {
 		//rs[0]存放字段名，rs[1]存放字段值。
 		String[][] rs = JsonUtil.jsonToArray(json); 
 		arrayAddToBean(rs,obj);
 	}
-	public void arrayAddToBean(String[][] rs,IRedevelopBean obj){
+	public void arrayAddToBean(String[][] rs,IRedevelopBean obj) throws ConverterException {
 		String fileName = obj.getUcapFormName();
 		String[] beanName =transFiledToBeanName(rs[0],fileName);
 		
@@ -37,17 +37,17 @@ public class BeanConverter {
 		}
 	}
 	
-	public void setProperty(IRedevelopBean obj,String beanName,String beanValue){
+	public void setProperty(IRedevelopBean obj,String beanName,String beanValue) throws ConverterException {
 		try {
 			BeanUtils.setProperty(obj, beanName,beanValue);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new ConverterException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new ConverterException(e);
 		}
 	}
 	
-	public void setPropertyByField(IRedevelopBean obj,String fieldName,String fieldValue){
+	public void setPropertyByField(IRedevelopBean obj,String fieldName,String fieldValue) throws ConverterException {
 		String[] field = {fieldName};
 		String fileName = obj.getUcapFormName();
 		String[] beanName =transFiledToBeanName(field,fileName);
@@ -72,7 +72,7 @@ public class BeanConverter {
 	}
 	
 	
-	public String[] transFiledToBeanName(String[] fieldName,String className){
+	public String[] transFiledToBeanName(String[] fieldName,String className) throws ConverterException {
 		FormMapping mapping = null;
 		try {
 			mapping = FormMappingFactory.produce(className);
@@ -81,11 +81,7 @@ public class BeanConverter {
 		}
 		
 		if( mapping == null) {
-			try {
-				throw new ConverterException("无法获取映射对象，请检查是否配置了映射文件！");
-			} catch (ConverterException e) {
-				e.printStackTrace();
-			}
+			throw new ConverterException("无法获取映射对象，请检查是否配置了映射文件！");
 		}
 		if (fieldName.length > 0) {
 			return mapping.getPropertiesNameByColumn(fieldName);
@@ -193,7 +189,8 @@ public class BeanConverter {
 					if (FieldPropertyType.isString(property.getType())) {
 						sb.append("'" + fvalue.replaceAll("'", "''") + "',");
 					} else {
-						sb.append(fvalue.replaceAll("'", "''") + ",");
+						// 非字符型的空值写作null
+						sb.append((fvalue.length() == 0 ? "null" : fvalue.replaceAll("'", "''")) + ",");
 					}
 				} catch (IllegalAccessException e) {
 					throw new ConverterException(e);
@@ -262,7 +259,8 @@ public class BeanConverter {
 					if (FieldPropertyType.isString(property.getType())) {
 						sb.append("'" + fvalue.replaceAll("'", "''") + "',");
 					} else {
-						sb.append(fvalue.replaceAll("'", "''") + ",");
+						// 非字符型的空值写作null
+						sb.append((fvalue.length() == 0 ? "null" : fvalue.replaceAll("'", "''")) + ",");
 					}
 				} catch (IllegalAccessException e) {
 					throw new ConverterException(e);

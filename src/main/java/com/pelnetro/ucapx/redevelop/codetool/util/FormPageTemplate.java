@@ -11,6 +11,8 @@ import com.pelnetro.ucapx.form.FormUtilsApi;
 import com.pelnetro.ucapx.redevelop.RedevelopException;
 import com.pelnetro.ucapx.redevelop.codetool.mapping.FieldProperty;
 import com.pelnetro.ucapx.redevelop.codetool.mapping.FormMapping;
+import com.pelnetro.ucapx.redevelop.codetool.mapping.FormMappingFactory;
+import com.pelnetro.ucapx.redevelop.codetool.mapping.MappingException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -82,7 +84,7 @@ public class FormPageTemplate {
 			+ File.separator + "jsp" + File.separator;
 
 	public void parserForm(String appId, String appEnName,
-			FormMapping formMapping, String formType) {
+			FormMapping formMapping, String formType) throws RedevelopException {
 		String parsedHtml = "";
 		if (StringUtils.isEmpty(appId) || StringUtils.isEmpty(appEnName)) {
 			return;
@@ -108,13 +110,15 @@ public class FormPageTemplate {
 						if ("01".equals(types[i]) || "02".equals(types[i])) {
 							Form commonForm = formApi.getForm(contents[i],
 									types[i]);
+							// 每个页面由其表单自己的映射生成
+							FormMapping tabMapping = getFormMapping(commonForm);
 							if (commonForm.getUnid().equals(
 									mainForm.getUnid()))
 								parsedHtml = parserCommonForm(appId,
-										formMapping, true);
+										tabMapping, true);
 							else
 								parsedHtml = parserCommonForm(appId,
-										formMapping, false);
+										tabMapping, false);
 							// 组装表单路径
 							String filePath = appJspPath
 									+ commonForm.getNameEn() + ".jsp";
@@ -154,7 +158,8 @@ public class FormPageTemplate {
 	 * @param isPrimary
 	 * @return
 	 */
-	private String parserFormHead(FormMapping formMapping, boolean isPrimary) {
+	private String parserFormHead(FormMapping formMapping, boolean isPrimary)
+			throws RedevelopException {
 		String codeContent = "";
 		String beanFullClass = formMapping.getName();
 		String packageName = beanFullClass.substring(0,
@@ -178,12 +183,8 @@ public class FormPageTemplate {
 		String tmplateFileName = PRIMARY_TEMPLATE_FILE_NAME;
 		if (!isPrimary)
 			tmplateFileName = FOREIGN_TEMPLATE_FILE_NAME;
-		try {
-			codeContent = GeneratorUtil.getCodeContentByTemplate(
-					tmplateFileName, compareMap, defaultCharset);
-		} catch (RedevelopException e) {
-			LOG.error(e);
-		}
+		codeContent = GeneratorUtil.getCodeContentByTemplate(
+				tmplateFileName, compareMap, defaultCharset);
 		return codeContent;
 	}
 
@@ -195,7 +196,7 @@ public class FormPageTemplate {
 	 * @param isPrimary
 	 */
 	private String parserCommonForm(String appId, FormMapping formMapping,
-			boolean isPrimary) {
+			boolean isPrimary) throws RedevelopException {
 		String parsedHtml = "";
 		try {
 			CommonFormApi formApi = new CommonFormApi();
@@ -212,7 +213,8 @@ public class FormPageTemplate {
 			parsedHtml = parserFormHead(formMapping, isPrimary) + parsedHtml;
 		} catch (RedevelopException e) {
 			LOG.error(e);
-			e.printStackTrace();
+			// 页面生成出错时不写空页面
+			throw e;
 		}
 		return parsedHtml;
 	}
@@ -262,6 +264,25 @@ public class FormPageTemplate {
 			LOG.error(e);
 		}
 		return resultHtml;
+	}
+
+	/**
+	 * 获取表单的映射，映射文件以表单英文名命名
+	 * 
+	 * @param form
+	 * @return
+	 */
+	private FormMapping getFormMapping(Form form) throws RedevelopException {
+		FormMapping mapping = null;
+		try {
+			mapping = FormMappingFactory.produce(form.getNameEn());
+		} catch (MappingException e) {
+			throw new RedevelopException(e);
+		}
+		if (mapping == null) {
+			throw new RedevelopException("表单" + form.getNameEn() + "没有映射文件！");
+		}
+		return mapping;
 	}
 
 	/**

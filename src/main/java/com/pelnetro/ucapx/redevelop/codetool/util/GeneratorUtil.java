@@ -13,6 +13,7 @@ import com.pelnetro.ucapx.redevelop.codetool.mapping.ModuleProperty;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -27,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -44,6 +46,7 @@ public class GeneratorUtil
     public static String getCodeContentByTemplate(String sFileName, Map<String, String> compareMap, String charset) throws RedevelopException
     {
         StringBuffer content = new StringBuffer();
+        FileInputStream fin = null;
         
         try
         {
@@ -54,10 +57,11 @@ public class GeneratorUtil
                 throw new RedevelopException(sFileName + "模板文件不存在，无法进行操作！");
             }
             
-            FileInputStream fin = new FileInputStream(sFileName);
+            fin = new FileInputStream(sFileName);
             InputStreamReader fileIn = new InputStreamReader(fin, charset);
             BufferedReader bReader = new BufferedReader(fileIn);
             String lineContent = null;
+            boolean firstLine = true;
 
             while ((lineContent = bReader.readLine()) != null)
             {
@@ -73,10 +77,12 @@ public class GeneratorUtil
                         lineContent = lineContent.replace(key, val);
                     }
                 }
-                if (!content.toString().equals(""))
+                // 第一行之前不换行，模板开头的空行照样保留
+                if (!firstLine)
                 {
                     content.append("\r\n");
                 }
+                firstLine = false;
                 content.append(lineContent);
             }
 
@@ -85,11 +91,15 @@ public class GeneratorUtil
         }
         catch (FileNotFoundException e)
         {
-            e.printStackTrace();
+            throw new RedevelopException(sFileName + "模板文件读取出错！", e);
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            throw new RedevelopException(sFileName + "模板文件读取出错！", e);
+        }
+        finally
+        {
+            close(fin);
         }
         
         return content.toString();
@@ -347,7 +357,7 @@ public class GeneratorUtil
                         continue;
                     }
                     
-                    if (formIds.indexOf(fp.getId()) > -1)
+                    if (ArrayUtils.contains(formIds.split(","), fp.getId()))
                     {
                         if ("".equals(result))
                         {
@@ -516,14 +526,23 @@ public class GeneratorUtil
             catch (RedevelopException e1)
             {
                 e1.printStackTrace();
+                // 模板读取出错时不写空页面
+                flag = false;
+                continue;
             }
             
             try
             {
                 File distFile = new File(filePath);
                 Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(distFile), "UTF8"));
-                out.write(content);
-                out.close();
+                try
+                {
+                    out.write(content);
+                }
+                finally
+                {
+                    out.close();
+                }
             }
             catch (IOException e)
             {
@@ -543,7 +562,15 @@ public class GeneratorUtil
                     continue;
                 }
                 
-                fpTemplate.parserForm(appId, appName, formMapping, "01");
+                try
+                {
+                    fpTemplate.parserForm(appId, appName, formMapping, "01");
+                }
+                catch (RedevelopException e)
+                {
+                    e.printStackTrace();
+                    flag = false;
+                }
             }
         }
         
@@ -566,7 +593,7 @@ public class GeneratorUtil
                 File jsFile = new File(gUrl);
                 if (!jsFile.exists())
                 {
-                    flag = FileOperate.copyFile(sUrl, gUrl);
+                    flag &= FileOperate.copyFile(sUrl, gUrl);
                 }
             }
         }
@@ -583,6 +610,7 @@ public class GeneratorUtil
     public static String getTemplateContent(String sFileName) throws RedevelopException
     {
         StringBuffer modeContent = null;
+        FileReader fReader = null;
         
         try
         {
@@ -594,7 +622,7 @@ public class GeneratorUtil
             }
             
             modeContent = new StringBuffer();
-            FileReader fReader = new FileReader(sFileName);
+            fReader = new FileReader(sFileName);
             BufferedReader bReader = new BufferedReader(fReader);
             String lineContent = null;
 
@@ -612,13 +640,36 @@ public class GeneratorUtil
         }
         catch (FileNotFoundException e)
         {
-            e.printStackTrace();
+            throw new RedevelopException(sFileName + "模板文件读取出错！", e);
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            throw new RedevelopException(sFileName + "模板文件读取出错！", e);
+        }
+        finally
+        {
+            close(fReader);
         }
         
         return modeContent.toString();
+    }
+
+    /**
+     * 关闭文件，读取出错时也关闭
+     * @param file
+     */
+    private static void close(Closeable file)
+    {
+        if (file != null)
+        {
+            try
+            {
+                file.close();
+            }
+            catch (IOException e)
+            {
+                // 已读完或已出错，关闭出错无需处理
+            }
+        }
     }
 }

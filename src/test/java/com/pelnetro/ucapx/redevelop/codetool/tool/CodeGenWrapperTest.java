@@ -9,7 +9,9 @@ import com.pelnetro.ucap.util.PropertyBase;
 import com.pelnetro.ucapx.DataRows;
 import com.pelnetro.ucapx.redevelop.codetool.mapping.FieldProperty;
 import com.pelnetro.ucapx.redevelop.codetool.mapping.FormMapping;
+import com.pelnetro.ucapx.redevelop.codetool.mapping.FormMappingFactory;
 import com.pelnetro.ucapx.redevelop.codetool.module.ModuleFormUiManager;
+import com.pelnetro.ucapx.redevelop.codetool.util.FormPageTemplate;
 import com.pelnetro.ucapx.redevelop.codetool.util.GeneratorUtil;
 import com.pelnetro.ucapx.redevelop.web.action.CommonAction;
 
@@ -130,6 +132,7 @@ public class CodeGenWrapperTest {
 		assertEquals(PKG, GeneratorUtil.getDefaultModuleSrc(module));
 		assertEquals("订单,订单明细", GeneratorUtil.generatorFormValidate(module, sub + "," + master));
 		assertEquals("", GeneratorUtil.generatorFormValidate(module, ""));
+		assertEquals("", GeneratorUtil.generatorFormValidate(module, "X" + master));
 		JSONObject after = new ModuleFormUiManager().getJSONArry(module).getJSONObject(0);
 		assertEquals("订单<FONT color=\"red\">(已生成)</Font>", after.getString("text"));
 		assertEquals(master + "," + sub, after.getString("oldIds"));
@@ -186,6 +189,41 @@ public class CodeGenWrapperTest {
 			mapping.delete();
 			kept.renameTo(mapping);
 		}
+	}
+
+	/** Each tab of a compose form gets its own form's page; a missing page or template is a failure that writes nothing. */
+	@Test
+	public void composeFormPagesAndMissingFiles() throws Exception {
+		String compose = DataRows.unid();
+		DataRows.row("ucap_composeform", compose, "订单组合", master, "01");
+		DataRows.row("ucap_composeform_tab", DataRows.unid(), compose, "全部", master + "," + sub, "01,01", 1);
+		File jsp = new File(EnvironmentUtil.getInstance().getAppPath() + "cgapp/jsp/");
+		File masterJsp = new File(jsp, "cg_order.jsp"), lineJsp = new File(jsp, "cg_order_line.jsp");
+		assertTrue(masterJsp.delete() && lineJsp.delete());
+		FormMapping composeMapping = new FormMapping();
+		composeMapping.setFormUnid(compose);
+		new FormPageTemplate().parserForm(app, "cgapp", composeMapping, "03");
+		assertTrue(text(masterJsp).contains("cgBill.getSubject()"));
+		assertTrue(text(lineJsp).contains("cgOrderLine.getLineName()"));
+
+		File html = new File(EnvironmentUtil.getInstance().getAppPath() + "html/" + app + "/" + master + ".html");
+		File template = new File(webInf, "templates/redevelop/viewJsp.gn");
+		File other = tmp.newFolder("other", "m");
+		assertTrue(html.renameTo(new File(html + ".kept")) && template.renameTo(new File(template + ".kept")));
+		try {
+			assertFalse(GeneratorUtil.generateShowFile(app, Collections.singletonList(FormMappingFactory.produce("cg_order")),
+					other.getPath(), "cgapp"));
+			assertFalse(new File(other, "view.jsp").exists());
+			assertTrue(new File(other, "form.jsp").exists());
+			assertTrue(text(masterJsp).contains("cgBill.getSubject()"));
+		} finally {
+			new File(html + ".kept").renameTo(html);
+			new File(template + ".kept").renameTo(template);
+		}
+	}
+
+	private static String text(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
 	}
 
 	private static JSONObject options(JSONObject itemMap) {

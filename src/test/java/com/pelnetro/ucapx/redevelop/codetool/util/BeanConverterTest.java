@@ -21,6 +21,7 @@ public class BeanConverterTest {
 		private String id;
 		private String title;
 		private int num;
+		private Integer qty;
 
 		public String getUcapFormName() {
 			return "bc_row";
@@ -35,6 +36,9 @@ public class BeanConverterTest {
 			return title;
 		}
 		public void setTitle(String title) {
+			if (title != null && title.length() > 20) {
+				throw new IllegalArgumentException("title longer than 20");
+			}
 			this.title = title;
 		}
 		public int getNum() {
@@ -42,6 +46,12 @@ public class BeanConverterTest {
 		}
 		public void setNum(int num) {
 			this.num = num;
+		}
+		public Integer getQty() {
+			return qty;
+		}
+		public void setQty(Integer qty) {
+			this.qty = qty;
 		}
 	}
 
@@ -54,6 +64,7 @@ public class BeanConverterTest {
 		fm.addProperty(field("id", "row_id", "String"));
 		fm.addProperty(field("title", "row_title", "String"));
 		fm.addProperty(field("num", "row_num", "int"));
+		fm.addProperty(field("qty", "row_qty", "int"));
 		FormMappingDAO.save(fm);
 	}
 
@@ -64,10 +75,32 @@ public class BeanConverterTest {
 		bc.jsonAddToBean(JSONObject.fromObject("{\"row_id\":\"1\",\"ROW_TITLE\":\"O'Neil\",\"row_num\":\"3\"}"), row);
 		assertEquals("O'Neil", row.getTitle());
 		assertEquals(3, row.getNum());
-		assertEquals("insert into bc_row(row_id,row_title,row_num) values('1','O''Neil',3)", bc.getInsertSql(row));
-		assertEquals("update bc_row set row_id='1',row_title='O''Neil',row_num=3 where row_id='1'", bc.getUpdateSql(row));
+		// a number without a value is null
+		assertEquals("insert into bc_row(row_id,row_title,row_num,row_qty) values('1','O''Neil',3,null)", bc.getInsertSql(row));
+		assertEquals("update bc_row set row_id='1',row_title='O''Neil',row_num=3,row_qty=null where row_id='1'",
+				bc.getUpdateSql(row));
 		row.setTitle(null);
-		assertEquals("insert into bc_row(row_id,row_title,row_num) values('1','',3)", bc.getInsertSql(row));
+		row.setQty(5);
+		assertEquals("insert into bc_row(row_id,row_title,row_num,row_qty) values('1','',3,5)", bc.getInsertSql(row));
+	}
+
+	/** A bean without a mapping file, or whose setter refuses a value, is not left half filled in silence. */
+	@Test
+	public void beansThatCannotBeFilledAreErrors() {
+		Row unmapped = new Row() {
+			public String getUcapFormName() {
+				return "no_such_mapping";
+			}
+		};
+		JSONObject json = JSONObject.fromObject("{\"row_title\":\"a title of more than twenty characters\"}");
+		for (Row row : new Row[] { unmapped, new Row() }) {
+			try {
+				new BeanConverter().jsonAddToBean(json, row);
+				fail();
+			} catch (ConverterException e) {
+				// expected
+			}
+		}
 	}
 
 	@Test
