@@ -39,6 +39,7 @@ import com.pelnetro.ucapx.view.ViewApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -129,6 +130,12 @@ public class UddiApiTest {
 			fail();
 		} catch (IllegalStateException e) {
 			// the broken file is not taken for a missing one
+		}
+		try {
+			XmlUtils.getXmlStr(webInf + "/no-such.xml", "UTF-8");
+			fail();
+		} catch (UncheckedIOException e) {
+			// nor is a file that cannot be read taken for an empty one
 		}
 	}
 
