@@ -20,7 +20,7 @@ class FormUtils
 {
 	static String InputClassName = "inputbox";
 	static String InputReadClassName = "inputred";
-	static String BthClassName = "btnOnlyChannel";
+	static String BtnClassName = "btnOnlyChannel";
 	private String appPath = "../../../";
 	private boolean isGetDefaultValue = true;
 
@@ -38,16 +38,16 @@ class FormUtils
 	 */
 	public Form getForm(String formId, String formType) {
 		String realFormId = "";
-		if (formType.equals("01")) {
+		if (formType.equals(FormType.CommonForm)) {
 			realFormId = formId;
-		} else if (formType.equals("02")) {
+		} else if (formType.equals(FormType.ShowForm)) {
 			ShowFormManager sfm = new ShowFormManager();
 			FormShow sForm = sfm.getFormShow(formId);
 			if (sForm == null) {
 				return null;
 			}
 			realFormId = sForm.getFormUnid();
-		} else if (formType.equals("03")) {
+		} else if (formType.equals(FormType.ComposeForm)) {
 			ComposeFormManager sfm = new ComposeFormManager();
 			ComposeForm cForm = sfm.getComposeForm(formId, null);
 			if (cForm == null) {
@@ -92,8 +92,7 @@ class FormUtils
 		im.setItemShow(item);
 		String itemShowStr = im.getHtmlStr(item.getItemShow());
 		if (StringUtils.isEmpty(itemShowStr))
-			itemShowStr = new StringBuilder(" formUnid=\"")
-					.append(item.getFormUnid()).append("\" ").toString();
+			itemShowStr = " formUnid=\"" + item.getFormUnid() + "\" ";
 
 		StringBuffer sb = new StringBuffer();
 		String isSingle = StringUtils.isEmpty(item.getIsSingle()) ? "0" : item
@@ -132,11 +131,9 @@ class FormUtils
 			break;
 
 		case 6:
-			sb.append(
-					new StringBuilder(
-							"<TEXTAREA style=\"WIDTH: 100%; HEIGHT: ").append(
-							StringUtils.isEmpty(item.getSource()) ? "350" : item
-									.getSource()).append("px\" ").toString())
+			sb.append("<TEXTAREA style=\"WIDTH: 100%; HEIGHT: ").append(
+					StringUtils.isEmpty(item.getSource()) ? "350" : item
+							.getSource()).append("px\" ")
 					.append(" id=\"").append(item.getNameEn()).append("\" ")
 					.append(" name=\"").append(item.getNameEn()).append("\" ")
 					.append(" length=\"").append(item.getLength())
@@ -157,15 +154,11 @@ class FormUtils
 				height = Integer.parseInt(item.getSource());
 			}
 
-			sb.append(
-					new StringBuilder(
-							"<IFRAME id=\"eWebEditor_").append(item.getNameEn())
-							.append("\" height=\"").toString()).append(height)
+			sb.append("<IFRAME id=\"eWebEditor_").append(item.getNameEn())
+					.append("\" height=\"").append(height)
 					.append("\"").append(" src=\"").append(appPath).append(
-							new StringBuilder(
-									"eWebEditor/ewebeditor.htm?id=").append(
-									item.getNameEn()).append("&style=mini\"")
-									.toString())
+					"eWebEditor/ewebeditor.htm?id=").append(
+					item.getNameEn()).append("&style=mini\"")
 					.append(" frameBorder=\"0\" width=\"100%\" scrolling=\"no\">")
 					.append("</IFRAME>");
 
@@ -176,11 +169,10 @@ class FormUtils
 		case 20:
 			String cn = im.getCn(item, fieldValue + "");
 			setCommonInputStr(item, itemShowStr, sb, cn, fieldValue);
-			String onClickStr = new StringBuilder(
-					"selectDataSD(\"").append(item.getSource())
-					.append("\",\"").append(isSingle).append("\",")
-					.append("\"").append(item.getNameEn()).append("\");'")
-					.append(" style='width:19px").toString();
+			String onClickStr = "selectDataSD(\"" + item.getSource()
+					+ "\",\"" + isSingle + "\","
+					+ "\"" + item.getNameEn() + "\");'"
+					+ " style='width:19px";
 			setButtonStr(onClickStr, sb);
 			break;
 		default:
@@ -221,8 +213,7 @@ class FormUtils
 		im.setItemShow(item);
 		String itemShowStr = im.getHtmlStr(item.getItemShow());
 		if (StringUtils.isEmpty(itemShowStr))
-			itemShowStr = new StringBuilder(" formUnid=\"")
-					.append(item.getFormUnid()).append("\" ").toString();
+			itemShowStr = " formUnid=\"" + item.getFormUnid() + "\" ";
 
 		StringBuffer sb = new StringBuffer();
 		String isSingle = StringUtils.isEmpty(item.getIsSingle()) ? "0" : item
@@ -253,14 +244,12 @@ class FormUtils
 			break;
 
 		case 6:
-			sb.append(
-					new StringBuilder(
-							"<TEXTAREA readonly style=\"WIDTH: 100%; HEIGHT:")
-							.append(
-									StringUtils.isEmpty(item.getSource()) ? 350
-											: item.getSource()).append("px\" ")
-							.toString()).append(" id=\"").append(
-							item.getNameEn()).append("\" ").append(" name=\"")
+			sb.append("<TEXTAREA readonly style=\"WIDTH: 100%; HEIGHT:")
+					.append(
+							StringUtils.isEmpty(item.getSource()) ? 350
+									: item.getSource()).append("px\" ")
+					.append(" id=\"").append(
+					item.getNameEn()).append("\" ").append(" name=\"")
 					.append(item.getNameEn()).append("\" ").append(" length=\"")
 					.append(item.getLength()).append("\" ").append(" nameCn=\"")
 					.append(item.getNameCn()).append("\" ").append(" nameEn=\"")
@@ -276,11 +265,8 @@ class FormUtils
 			if (StringUtils.isNotEmpty(item.getSource())) {
 				height = Integer.parseInt(item.getSource());
 			}
-			sb
-					.append(new StringBuilder(
-							"<script type=\"text/plain\" id=\"eWebEditor_")
-							.append(fieldName).append(
-									"\" style=\"width:100%;\">").toString());
+			sb.append("<script type=\"text/plain\" id=\"eWebEditor_")
+					.append(fieldName).append("\" style=\"width:100%;\">");
 			// 内容不能提前结束script元素
 			sb.append(String.valueOf(fieldValue).replaceAll("(?i)</script", "&lt;/script"));
 			sb.append("</script>");
@@ -291,21 +277,14 @@ class FormUtils
 			sb.append("wordCount:false,");
 			sb.append("autoHeightEnabled:false,");
 			sb.append("zIndex:1,");
-			sb
-					.append(
-							new StringBuilder("minFrameHeight:")
-									.append(height).append(",").toString());
+			sb.append("minFrameHeight:").append(height).append(",");
 			sb.append("elementPathEnabled:false,");
 			sb.append("contentEditable:false");
 			sb.append("};");
-			sb
-					.append(
-							new StringBuilder("var editor_").append(fieldName)
-									.append(" = new baidu.editor.ui.Editor(editorOption);")
-									.toString());
-			sb.append(new StringBuilder("editor_").append(fieldName).append(
-					".render('eWebEditor_").append(fieldName).append("');")
-					.toString());
+			sb.append("var editor_").append(fieldName)
+					.append(" = new baidu.editor.ui.Editor(editorOption);");
+			sb.append("editor_").append(fieldName).append(
+					".render('eWebEditor_").append(fieldName).append("');");
 			sb.append("</script>");
 
 			break;
@@ -333,12 +312,8 @@ class FormUtils
 		else
 			dateFormat = "yyyy-MM-dd";
 		sb.append("<SPAN><IMG style=\"CURSOR: pointer\"");
-		sb.append(
-				new StringBuilder(
-						"onclick=\"WdatePicker({el:'").append(
-						item.getNameEn())
-						.append("',dateFmt:'").append(dateFormat).append(
-								"'});\"").toString());
+		sb.append("onclick=\"WdatePicker({el:'").append(item.getNameEn())
+				.append("',dateFmt:'").append(dateFormat).append("'});\"");
 		sb.append("align=\"absMiddle\" src=\"").append(appPath).append(
 				"js/ucap/calendar/skin/datePicker.gif\" />");
 		sb.append("</SPAN>");
@@ -348,9 +323,8 @@ class FormUtils
 	private void setCommonInputStr(Item item, String itemShowStr,
 			StringBuffer sb, String cn, Object fieldValue)
 	{
-		sb.append("<TEXTAREA id=\"").append(
-				new StringBuilder(String.valueOf(item.getNameEn()))
-						.append("_Cn_").toString()).append("\" class=\"")
+		sb.append("<TEXTAREA id=\"").append(item.getNameEn())
+				.append("_Cn_").append("\" class=\"")
 				.append(InputReadClassName).append("\" readOnly row=\"2\"")
 				.append(" style=\"height:40px\">").append(cn).append(
 						"</TEXTAREA>&nbsp;");
@@ -361,9 +335,8 @@ class FormUtils
 	private void setCommonInputReadonlyStr(Item item, String itemShowStr,
 			StringBuffer sb, String cn, Object fieldValue)
 	{
-		sb.append("<span id=\"").append(
-				new StringBuilder(String.valueOf(item.getNameEn()))
-						.append("_Cn_").toString()).append("\" class=\"")
+		sb.append("<span id=\"").append(item.getNameEn())
+				.append("_Cn_").append("\" class=\"")
 				.append(InputReadClassName).append("\" style=\"height:40px\">")
 				.append(cn).append("</span>&nbsp;");
 		String styleStr = " style=\"DISPLAY: none\" ";
@@ -398,12 +371,8 @@ class FormUtils
 	{
 		String[] v = fieldValue.split(",");
 
-		sb.append(
-				new StringBuilder("<span name=\"").append(item.getNameEn())
-						.append("\"").toString());
-		sb.append(
-				new StringBuilder(" id=\"").append(item.getNameEn())
-						.append("\"").toString());
+		sb.append("<span name=\"").append(item.getNameEn()).append("\"");
+		sb.append(" id=\"").append(item.getNameEn()).append("\"");
 
 		String names = "";
 		String values = "";
@@ -411,27 +380,21 @@ class FormUtils
 			Dictionary dict = dictList.get(i);
 			if (ArrayUtils.contains(v, dict.getValue())) {
 				if (StringUtils.isNotEmpty(values)) {
-					names = new StringBuilder(String.valueOf(names)).append(",")
-							.toString();
-					values = new StringBuilder(String.valueOf(values)).append(
-							",").toString();
+					names = names + ",";
+					values = values + ",";
 				}
-				names = new StringBuilder(String.valueOf(names)).append(
-						dict.getName()).toString();
-				values = new StringBuilder(String.valueOf(values)).append(
-						dict.getValue()).toString();
+				names = names + dict.getName();
+				values = values + dict.getValue();
 			}
 		}
 
-		sb.append(new StringBuilder(" value=\"").append(values).append("\">")
-				.toString());
-		sb.append(new StringBuilder(String.valueOf(names)).append("</span>")
-				.toString());
+		sb.append(" value=\"").append(values).append("\">");
+		sb.append(names).append("</span>");
 	}
 
 	private void setButtonStr(String onClickStr, StringBuffer sb)
 	{
-		sb.append("<INPUT  class=\"btnOnlyChannel\" type=\"button\" value=\"\" ")
+		sb.append("<INPUT  class=\"").append(BtnClassName).append("\" type=\"button\" value=\"\" ")
 				.append(" onClick='").append(onClickStr).append("'").append(
 						"/>");
 
@@ -454,9 +417,9 @@ class FormUtils
 
 				if (dictList != null && !dictList.isEmpty()) {
 					isDict = true;
-					int dicttionaryType = Integer.parseInt(dictType);
+					int dictionaryType = Integer.parseInt(dictType);
 
-					switch (dicttionaryType) {
+					switch (dictionaryType) {
 					case 1:
 					case 11:
 						sb.append("<select name=\"").append(fieldName).append(
@@ -484,11 +447,10 @@ class FormUtils
 						ItemManager im = new ItemManager();
 						String cn = im.getCn(item, fieldValue + "");
 						setCommonInputStr(item, itemShowStr, sb, cn, fieldValue);
-						String onClickStr = new StringBuilder(
-								"selectDataSD(204,").append(isSingle).append(
-								",").append("\"").append(item.getNameEn())
-								.append("\",\"").append(item.getSource())
-								.append("\");").toString();
+						String onClickStr = "selectDataSD(204," + isSingle
+								+ "," + "\"" + item.getNameEn()
+								+ "\",\"" + item.getSource()
+								+ "\");";
 						setButtonStr(onClickStr, sb);
 						break;
 					case 5:
@@ -523,9 +485,9 @@ class FormUtils
 
 				if (dictList != null && !dictList.isEmpty()) {
 					isDict = true;
-					int dicttionaryType = Integer.parseInt(dictType);
+					int dictionaryType = Integer.parseInt(dictType);
 
-					switch (dicttionaryType) {
+					switch (dictionaryType) {
 					case 1:
 					case 11:
 						sb.append("<span name=\"").append(fieldName).append(
@@ -601,8 +563,7 @@ class FormUtils
 				" value='").append(escapeHtml(fieldValue)).append("' ").append(
 				" class=\"").append(InputClassName).append("\" ");
 		sb.append(itemShowStr);
-		sb.append(new StringBuilder(">").append(escapeHtml(fieldValue)).append("</span>")
-				.toString());
+		sb.append(">").append(escapeHtml(fieldValue)).append("</span>");
 
 	}
 
@@ -690,10 +651,9 @@ class FormUtils
 		Form form = getForm(formUnid, formType);
 		if (form == null)
 			return null;
-		if (formType.equals("01"))
+		if (formType.equals(FormType.CommonForm))
 			return form.getNameEn();
-		return new StringBuilder(String.valueOf(form.getNameEn())).append("_")
-				.append(formUnid).toString();
+		return form.getNameEn() + "_" + formUnid;
 	}
 
 	/**

@@ -42,11 +42,11 @@ public class FormUtilsApi {
 	 * 
 	 * @param formUnid
 	 *            表单UNID
-	 * @param items
-	 *            表单字段
+	 * @param formType
+	 *            表单类型
 	 * @return 表单
 	 */
-	public Form getForm(String formUnid, String items) {
+	public Form getForm(String formUnid, String formType) {
 		//判断UDDI开关
 		if(!UddiApi.getFnStatus("String,String")){
 			return null;
@@ -58,7 +58,7 @@ public class FormUtilsApi {
 		
 		fu.setAppPath(appPath);
 		
-		return fu.getForm(formUnid, items);
+		return fu.getForm(formUnid, formType);
 	}
 
 	/**
@@ -122,15 +122,15 @@ public class FormUtilsApi {
 	 * 
 	 * @param formUnid
 	 *            表单UNID
-	 * @param items
-	 *            表单字段
+	 * @param formType
+	 *            表单类型
 	 * @param nameEn
 	 *            字段英文名
 	 * @param dataSource
 	 *            字段数据来源
 	 * @return 字段html代码
 	 */
-	public String getHtml(String formUnid, String items, String nameEn,
+	public String getHtml(String formUnid, String formType, String nameEn,
 			Object dataSource) {
 		//判断UDDI开关
 		if(!UddiApi.getFnStatus("String,String,String,Object")){
@@ -146,19 +146,19 @@ public class FormUtilsApi {
 		fu.setGetDefaultValue(isGetDefaultValue);
 		fu.setSession(session);
 		
-		return fu.getHtml(formUnid, items, nameEn, dataSource);
+		return fu.getHtml(formUnid, formType, nameEn, dataSource);
 	}
 	
 	/**
 	 * 获取字段html代码（含默认值和显示格式）
 	 * @param formUnid 表单UNID
-	 * @param items 表单字段
+	 * @param formType 表单类型
 	 * @param nameEn 字段英文名
 	 * @param dataSource 字段数据来源
 	 * @param isRead 是否是Html阅读模板
 	 * @return 字段html代码
 	 */
-	public String getHtml(String formUnid,String items,String nameEn,Object dataSource,boolean isRead){
+	public String getHtml(String formUnid,String formType,String nameEn,Object dataSource,boolean isRead){
 		//判断UDDI开关
 		if(!UddiApi.getFnStatus("String,String,String,Object,Boolean")){
 			return null;
@@ -173,7 +173,7 @@ public class FormUtilsApi {
 		fu.setGetDefaultValue(isGetDefaultValue);
 		fu.setSession(session);
 		
-		return fu.getHtml(formUnid, items, nameEn, dataSource, isRead);
+		return fu.getHtml(formUnid, formType, nameEn, dataSource, isRead);
 	}
 
 	/**
@@ -210,15 +210,15 @@ public class FormUtilsApi {
 	 * 
 	 * @param formUnid
 	 *            表单UNID
-	 * @param items
-	 *            表单字段
+	 * @param formType
+	 *            表单类型
 	 * @param nameEn
 	 *            字段英文名
 	 * @param dataSource
 	 *            字段数据来源
 	 * @return 字段html代码
 	 */
-	public String getHtmlReadonly(String formUnid, String items, String nameEn,
+	public String getHtmlReadonly(String formUnid, String formType, String nameEn,
 			Object dataSource) {
 		//判断UDDI开关
 		if(!UddiApi.getFnStatus("String,String,String,Object")){
@@ -234,7 +234,7 @@ public class FormUtilsApi {
 		fu.setGetDefaultValue(isGetDefaultValue);
 		fu.setSession(session);
 		
-		return fu.getHtmlReadonly(formUnid, items, nameEn, dataSource);
+		return fu.getHtmlReadonly(formUnid, formType, nameEn, dataSource);
 	}
 
 	/**
@@ -274,8 +274,7 @@ public class FormUtilsApi {
 			}
 		}
 
-		int iformEditFlag = -1;
-		iformEditFlag = isReadForm(form, session);
+		int iformEditFlag = isReadForm(form, session);
 
 		String isEdit = ""
 				+ (iformEditFlag > iFlowEditFlag ? iFlowEditFlag
@@ -367,11 +366,11 @@ public class FormUtilsApi {
 	 * 
 	 * @param formUnid
 	 *            表单唯一标识符
-	 * @param items
-	 *            JSON格式的表单字段数据
+	 * @param formType
+	 *            表单类型
 	 * @return key
 	 */
-	public String getJspName(String formUnid, String items) {
+	public String getJspName(String formUnid, String formType) {
 
 		if (!UddiApi.getFnStatus("String,String")) {
 			return null;
@@ -381,7 +380,7 @@ public class FormUtilsApi {
 
 		FormUtils fu = new FormUtils();
 
-		return fu.getJspName(formUnid, items);
+		return fu.getJspName(formUnid, formType);
 
 	}
 	

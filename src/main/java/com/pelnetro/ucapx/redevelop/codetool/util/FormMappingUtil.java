@@ -34,7 +34,7 @@ public class FormMappingUtil {
 			e.printStackTrace();
 			return "";
 		}
-		String mappaingTbName = formMapping.getName();
-		return mappaingTbName.substring(mappaingTbName.lastIndexOf(".")+1);
+		String mappingTbName = formMapping.getName();
+		return mappingTbName.substring(mappingTbName.lastIndexOf(".")+1);
 	}
 }

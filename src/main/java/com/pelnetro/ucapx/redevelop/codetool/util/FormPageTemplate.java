@@ -7,6 +7,7 @@ import com.pelnetro.ucap.util.EnvironmentUtil;
 import com.pelnetro.ucap.util.FileOperate;
 import com.pelnetro.ucapx.form.CommonFormApi;
 import com.pelnetro.ucapx.form.ComposeFormApi;
+import com.pelnetro.ucapx.form.FormType;
 import com.pelnetro.ucapx.form.FormUtilsApi;
 import com.pelnetro.ucapx.redevelop.RedevelopException;
 import com.pelnetro.ucapx.redevelop.codetool.mapping.FieldProperty;
@@ -93,7 +94,7 @@ public class FormPageTemplate {
 				appEnName);
 		FormUtilsApi formApi = new FormUtilsApi();
 		// 如果为组合表单，建一个页面，对应组合表单中的每一个表单
-		if (formType.equals("03")) {
+		if (formType.equals(FormType.ComposeForm)) {
 			ComposeFormApi composeFormApi = new ComposeFormApi();
 			ComposeForm composeForm = composeFormApi.getComposeForm(formMapping.getFormUnid(), null);
 			List<Tab> tabList = composeForm.getTabs();
@@ -107,7 +108,7 @@ public class FormPageTemplate {
 						return;
 					}
 					for (int i = 0; i < contents.length; i++) {
-						if ("01".equals(types[i]) || "02".equals(types[i])) {
+						if (FormType.CommonForm.equals(types[i]) || FormType.ShowForm.equals(types[i])) {
 							Form commonForm = formApi.getForm(contents[i],
 									types[i]);
 							// 每个页面由其表单自己的映射生成
@@ -122,7 +123,7 @@ public class FormPageTemplate {
 							// 组装表单路径
 							String filePath = appJspPath
 									+ commonForm.getNameEn() + ".jsp";
-							if ("02".equals(types[i]))
+							if (FormType.ShowForm.equals(types[i]))
 								filePath = appJspPath + "show_"
 										+ commonForm.getNameEn() + ".jsp";
 							writeHtmlToFile(filePath, parsedHtml);
@@ -131,10 +132,10 @@ public class FormPageTemplate {
 				}
 				return;
 			}
-		} else if (formType.equals("01") || formType.equals("02")) {
-			Form commonForm = formApi.getForm(formMapping.getFormUnid(), "01");
+		} else if (formType.equals(FormType.CommonForm) || formType.equals(FormType.ShowForm)) {
+			Form commonForm = formApi.getForm(formMapping.getFormUnid(), FormType.CommonForm);
 			String filePath = appJspPath + commonForm.getNameEn() + ".jsp";
-			if ("02".equals(formType))
+			if (FormType.ShowForm.equals(formType))
 				filePath = appJspPath + "show_" + commonForm.getNameEn()
 						+ ".jsp";
 			parsedHtml = parserCommonForm(appId, formMapping, true);
@@ -180,11 +181,11 @@ public class FormPageTemplate {
 		compareMap.put("$BeanManagerName$", beanName + "Manager");
 		compareMap.put("$BeanObjectName$", GeneratorUtil.lowerFirstChar(beanName));
 		compareMap.put("$PrimaryKeyName$", primaryKeyName);
-		String tmplateFileName = PRIMARY_TEMPLATE_FILE_NAME;
+		String templateFileName = PRIMARY_TEMPLATE_FILE_NAME;
 		if (!isPrimary)
-			tmplateFileName = FOREIGN_TEMPLATE_FILE_NAME;
+			templateFileName = FOREIGN_TEMPLATE_FILE_NAME;
 		codeContent = GeneratorUtil.getCodeContentByTemplate(
-				tmplateFileName, compareMap, defaultCharset);
+				templateFileName, compareMap, defaultCharset);
 		return codeContent;
 	}
 
@@ -292,9 +293,9 @@ public class FormPageTemplate {
 	 * @return
 	 */
 	private String getMappingTbName(FormMapping formMapping) {
-		String mappaingTbName = formMapping.getName();
-		return mappaingTbName
-				.substring(mappaingTbName.lastIndexOf('.') + 1);
+		String mappingTbName = formMapping.getName();
+		return mappingTbName
+				.substring(mappingTbName.lastIndexOf('.') + 1);
 	}
 
 	/**
