@@ -191,29 +191,29 @@ public class FormMapping {
 
     xml.append("\r\n<id>");
     if ((this.primaries != null) && (!this.primaries.isEmpty())) {
-      Iterator<?> it = primaries.iterator();
+      Iterator<FieldProperty> it = primaries.iterator();
       FieldProperty p;
       while (it.hasNext()) {
-        p = (FieldProperty) it.next();
+        p = it.next();
         xml.append("\r\n").append(p.getXml());
       }
     }
     xml.append("\r\n</id>");
     if ((this.properties != null) && (!this.properties.isEmpty())) {
-      Iterator<?> it = properties.iterator();
+      Iterator<FieldProperty> it = properties.iterator();
       FieldProperty p;
       while (it.hasNext()) {
-        p = (FieldProperty) it.next();
+        p = it.next();
         xml.append("\r\n").append(p.getXml());
       }
     }
 
     xml.append("\r\n<subForm>");
     if ((this.subForms != null) && (!this.subForms.isEmpty())) {
-      Iterator<?> it = subForms.iterator();
+      Iterator<SubFormProperty> it = subForms.iterator();
       SubFormProperty s;
       while (it.hasNext()) {
-        s = (SubFormProperty) it.next();
+        s = it.next();
         xml.append("\r\n").append(s.getXml());
       }
     }
@@ -241,9 +241,9 @@ public class FormMapping {
     }
     FieldProperty fieldProperty;
     for (int i = 0; i < rs.length; i++) {
-      colName = rs[i].toString();
+      colName = rs[i];
       for (int j = 0; j < propertiesList.size(); j++) {
-        fieldProperty = (FieldProperty) propertiesList.get(j);
+        fieldProperty = propertiesList.get(j);
         if (fieldProperty.getColumn().equalsIgnoreCase(colName)) {
           rs[i] = fieldProperty.getName();
           break;
@@ -287,7 +287,7 @@ public class FormMapping {
    * @param tabName
    * @return
    */
-  public String getSubFormNameBy(String tabName) {
+  public String getSubFormNameByTable(String tabName) {
     String result = "";
     if ("".equals(tabName)) {
       return result;

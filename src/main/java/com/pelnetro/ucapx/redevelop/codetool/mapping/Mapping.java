@@ -48,13 +48,13 @@ public class Mapping {
   }
 
   /**
-   * 获得模块对应的ModulePropery
+   * 获得模块对应的ModuleProperty
    *
    * @param moduleId
    *            模块id
-   * @return 模块对应的ModulePropery
+   * @return 模块对应的ModuleProperty
    */
-  public ModuleProperty getModulePropery(String moduleId) {
+  public ModuleProperty getModuleProperty(String moduleId) {
     ModuleProperty mp = null;
     if (this.properties != null) {
       mp = this.properties.get(moduleId);
@@ -76,8 +76,8 @@ public class Mapping {
     Iterator<String> it = this.properties == null ? Collections.<String>emptyIterator()
         : this.properties.keySet().iterator();
     while (it.hasNext()) {
-      key = it.next().toString();
-      mp = (ModuleProperty) this.properties.get(key);
+      key = it.next();
+      mp = this.properties.get(key);
       xml.append("\r\n  <module ");
       xml.append(" id=\"").append(escapeXml(mp.getId() == null ? "" : mp.getId()))
           .append("\"");
@@ -87,10 +87,10 @@ public class Mapping {
           .append("\"");
       xml.append(">");
       if ((mp.getProperties() != null) && (!mp.getProperties().isEmpty())) {
-        Iterator<?> mit = mp.getProperties().iterator();
+        Iterator<FormProperty> mit = mp.getProperties().iterator();
         FormProperty p;
         while (mit.hasNext()) {
-          p = (FormProperty) mit.next();
+          p = mit.next();
           xml.append("\r\n").append(p.getXml());
         }
       }

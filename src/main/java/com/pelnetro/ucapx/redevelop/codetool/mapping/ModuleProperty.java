@@ -163,10 +163,10 @@ public class ModuleProperty {
 
     xml.append(">");
     if ((this.properties != null) && (!this.properties.isEmpty())) {
-      Iterator<?> mit = this.properties.iterator();
+      Iterator<FormProperty> mit = this.properties.iterator();
       FormProperty p;
       while (mit.hasNext()) {
-        p = (FormProperty) mit.next();
+        p = mit.next();
         xml.append("\r\n").append(p.getXml());
       }
     }

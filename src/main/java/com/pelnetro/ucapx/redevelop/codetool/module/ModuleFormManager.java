@@ -47,7 +47,7 @@ public class ModuleFormManager {
 
 		List<MainForm> mainFormList = new ArrayList<MainForm>();
 		// 获取已经生成了的表单
-		List<String> createdFormIdList = getformCreatedIdList(moduleUnid);
+		List<String> createdFormIdList = getFormCreatedIdList(moduleUnid);
 		for (Form form : formList) {
 			// 模块内，不是子表单的表单添加到表结构树
 			if (moduleUnid.equals(form.getModuleUnid()) && !subFormIdList.contains(form.getUnid())) {
@@ -83,7 +83,7 @@ public class ModuleFormManager {
 
 	}
 
-	private List<String> getformCreatedIdList(String moduleUnid) {
+	private List<String> getFormCreatedIdList(String moduleUnid) {
 		List<String> createdFormIdList = null;
 		Mapping mapping = null;
 		try {

@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class BeanGenerator implements IGenerator{
 
-    private static final Log log = LogFactory.getLog(ActionGenerator.class);
+    private static final Log log = LogFactory.getLog(BeanGenerator.class);
     public static final String BEAN_TEMPLATE_FILE_NAME = File.separator + "templates" + File.separator + "redevelop"
         + File.separator + "Bean.gn";
     
@@ -55,30 +55,30 @@ public class BeanGenerator implements IGenerator{
         List<FieldProperty> fieldProperties = mapping.getProperties();
         List<SubFormProperty> subForms = mapping.getSubForms();
         
-        String modeContent = GeneratorUtil.getTemplateContent(sFileName);
-        int begingProperty = modeContent.lastIndexOf("[beginproperty]");
-        int endProperty = modeContent.lastIndexOf("[endproperty]");
-        int beginMethod = modeContent.lastIndexOf("[beginMethod]");
-        int endMethod = modeContent.lastIndexOf("[endMethod]");
+        String templateContent = GeneratorUtil.getTemplateContent(sFileName);
+        int beginProperty = templateContent.lastIndexOf("[beginproperty]");
+        int endProperty = templateContent.lastIndexOf("[endproperty]");
+        int beginMethod = templateContent.lastIndexOf("[beginMethod]");
+        int endMethod = templateContent.lastIndexOf("[endMethod]");
         
-        String headContent = modeContent.substring(0, begingProperty);
+        String headContent = templateContent.substring(0, beginProperty);
         if(mapping.getSubForms() == null || mapping.getSubForms().isEmpty()){
         	String replaceContent = "import java.util.List;";
         	headContent  = headContent.replace(replaceContent, "");
         }
-        String propertyContent = modeContent.substring(
-            begingProperty  + "[beginproperty]".length(),endProperty);
-        String methodContent = modeContent.substring(beginMethod  + "[beginMethod]".length(),endMethod);
-        String endCotent = modeContent.substring(endMethod  + "[endMethod]".length(), modeContent.length());
+        String propertyContent = templateContent.substring(
+            beginProperty  + "[beginproperty]".length(),endProperty);
+        String methodContent = templateContent.substring(beginMethod  + "[beginMethod]".length(),endMethod);
+        String endContent = templateContent.substring(endMethod  + "[endMethod]".length(), templateContent.length());
         
         beanContent.append(getHeadContent(headContent, compareMap));
-        beanContent.append(getPropertyCotent(primaryProperties, fieldProperties, 
+        beanContent.append(getPropertyContent(primaryProperties, fieldProperties, 
         		propertyContent, methodContent, subForms));
-        beanContent.append(endCotent);
+        beanContent.append(endContent);
         return beanContent.toString();
     }
     
-    private String getPropertyCotent(List<FieldProperty> primaryProperties,
+    private String getPropertyContent(List<FieldProperty> primaryProperties,
             List<FieldProperty> fieldProperties,String propertyContent,String methodContent,List<SubFormProperty> subForms)
     {
         StringBuffer sb = new StringBuffer();
@@ -102,16 +102,16 @@ public class BeanGenerator implements IGenerator{
     }
     
     private String  getRepProperty(List<FieldProperty> properties ,String propertyString){
-        StringBuffer propertys = new StringBuffer(); 
+        StringBuffer sb = new StringBuffer(); 
         for(int i=0;i<properties.size();i++)
         {
             FieldProperty p = properties.get(i);
             String property = propertyString.replace("$type$", p.getType());
             property = property.replace("$name$", p.getName());
             property = property.replace("$title$", p.getTitle());
-            propertys.append(property);
+            sb.append(property);
         }
-        return propertys.toString();
+        return sb.toString();
     }
     private String  getReplaceSubFormPro(List<SubFormProperty> subForms  ,String propertyContent){
 
@@ -165,7 +165,7 @@ public class BeanGenerator implements IGenerator{
         Iterator<String> it = compareMap.keySet().iterator();         
         while(it.hasNext())       
         {       
-            String key = it.next().toString();       
+            String key = it.next();       
             String val = compareMap.get(key);       
                
             if(headContent.indexOf(key)>-1)       

@@ -69,11 +69,11 @@ public class CodeGenWrapper {
         GetterGenerator gg = new GetterGenerator();
         
         //The file to store actions
-        String propertiesFilePath = new StringBuilder(String.valueOf(EnvironmentUtil.getInstance().getWebInfPath())).append(File.separator).append("redevelopverbs_").toString();
+        String propertiesFilePath = EnvironmentUtil.getInstance().getWebInfPath() + File.separator + "redevelopverbs_";
         GlobalResource gr = GlobalUtils.getApp(null);
         //get the app name
 		String appName = gr.getData(appUnid,"app_name_en");			
-		propertiesFilePath = new StringBuilder(propertiesFilePath).append(appName).append(".properties").toString();	
+		propertiesFilePath = propertiesFilePath + appName + ".properties";	
 		
 		//Generate forms orderly
 		for(FormMapping formMapping:formMappingList){
@@ -116,7 +116,7 @@ public class CodeGenWrapper {
 			if(!isSlave){
 				String actionName = formMapping.getName();
 				String key = GeneratorUtil.lowerFirstChar(actionName.substring(actionName.lastIndexOf(".")+1));
-				String value = new StringBuilder(actionName).append("Action").toString();
+				String value = actionName + "Action";
 				writeProperties(propertiesFilePath,key,value);
 			}
 			
@@ -133,8 +133,7 @@ public class CodeGenWrapper {
 	 * @return  JSON which has already been supplementary
 	 */
 	public JSONObject composeJSON(JSONObject oldJson,List<String> formIdList,ModuleProperty moduleProperty){
-		JSONObject json = null;
-		json = oldJson;
+		JSONObject json = oldJson;
 		if(oldJson == null || formIdList == null){
 			return json;
 		}
@@ -158,7 +157,7 @@ public class CodeGenWrapper {
 	 */
 	public List<String> getFormIdList(String moduleId){
 		List<String> formList = null;
-		String selectSql = new StringBuilder("select form_unid from ucap_form t where t.form_module_unid='").append(StringUtils.replace(moduleId, "'", "''")).append("'").toString();
+		String selectSql = "select form_unid from ucap_form t where t.form_module_unid='" + StringUtils.replace(moduleId, "'", "''") + "'";
 		JdbcTemplate jt = JDBCTool.getPlatformDBTool();
 		try{
 			jt.open();
@@ -224,7 +223,7 @@ public class CodeGenWrapper {
 		Mapping mapping = null;
 		try{
 			mapping = MappingFactory.produce();
-			moduleProperty = mapping == null ? null : mapping.getModulePropery(moduleId);
+			moduleProperty = mapping == null ? null : mapping.getModuleProperty(moduleId);
 		}catch(MappingException e){
 			flag = false;
 			log.error(e);
@@ -274,7 +273,7 @@ public class CodeGenWrapper {
 		boolean result = true;
 		ModuleProperty moduleProperty = null;
 		if(mapping != null){
-			moduleProperty = mapping.getModulePropery(moduleId);
+			moduleProperty = mapping.getModuleProperty(moduleId);
 		}
 		if (moduleProperty == null){
 			moduleProperty = new ModuleProperty();
@@ -330,7 +329,7 @@ public class CodeGenWrapper {
 				tmpJson = arr.getJSONObject(i);
 				formMapping = new FormMapping();
 				String formId = tmpJson.getString("formUnid");
-				String beanName = new StringBuilder(json.getString("package")).append(".").append(tmpJson.getString("className")).toString();
+				String beanName = json.getString("package") + "." + tmpJson.getString("className");
 				String title = resourceForm.getDisplayName(formId);
 				formMapping.setName(beanName);
 				formMapping.setTable(tmpJson.getString("tableName"));
@@ -389,7 +388,7 @@ public class CodeGenWrapper {
     	List<FieldProperty> fieldPropertys = new ArrayList<FieldProperty>();
     	List<FieldProperty> primaryPropertys = new ArrayList<FieldProperty>();
     	for(int i = 0;i < form.getItems().size();i ++){
-    		Item item = (Item)form.getItems().get(i);
+    		Item item = form.getItems().get(i);
     		FieldProperty fp = new FieldProperty();
     		//Field type should be consisted with the rules of Java.
     		fp.setType(getType(item.getType()));	
@@ -464,7 +463,7 @@ public class CodeGenWrapper {
         			}
     			}
     			if(formJson != null){
-    				String beanName = new StringBuilder(json.getString("package")).append(".").append(formJson.getString("className")).toString();
+    				String beanName = json.getString("package") + "." + formJson.getString("className");
         			String tableName = formJson.getString("tableName");
         			String title = resourceForm.getDisplayName(tmpFormUnid);
         			sfp.setName(beanName);
@@ -510,11 +509,11 @@ public class CodeGenWrapper {
     			if (item == null)
     				continue;
     			if (StringUtils.isNotEmpty(columnNames)){
-    				columnNames = new StringBuilder(columnNames).append(",").toString();
-    				propertyNames = new StringBuilder(propertyNames).append(",").toString();
+    				columnNames = columnNames + ",";
+    				propertyNames = propertyNames + ",";
     			}
-    			columnNames = new StringBuilder(columnNames).append(item.getNameEn().toLowerCase()).toString();
-    			propertyNames = new StringBuilder(propertyNames).append(GeneratorUtil.getPropertyNameByItemName(item.getNameEn().toLowerCase())).toString();
+    			columnNames = columnNames + item.getNameEn().toLowerCase();
+    			propertyNames = propertyNames + GeneratorUtil.getPropertyNameByItemName(item.getNameEn().toLowerCase());
     		}
     		
     		json.put("columnNames",columnNames);
@@ -583,7 +582,7 @@ public class CodeGenWrapper {
     private String[][] getRelations(String moduleId){
 		String[][] rs=null;
 		String selectSql="select t.foreign_form_unid,t.foreign_relation_table from ucap_form_foreign t";
-		selectSql = new StringBuilder(selectSql).append(" where t.foreign_relation_table in(select form_unid from ucap_form where form_module_unid='").append(StringUtils.replace(moduleId, "'", "''")).append("')").toString();
+		selectSql = selectSql + " where t.foreign_relation_table in(select form_unid from ucap_form where form_module_unid='" + StringUtils.replace(moduleId, "'", "''") + "')";
 		JdbcTemplate jt = JDBCTool.getPlatformDBTool();
 		try{
 			jt.open();

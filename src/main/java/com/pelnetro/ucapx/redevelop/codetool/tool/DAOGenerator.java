@@ -17,10 +17,10 @@ import org.apache.commons.logging.LogFactory;
  * Generate DAO Java file.
  */
 public class DAOGenerator implements IGenerator {
-	private static final Log log = LogFactory.getLog(ActionGenerator.class);
+	private static final Log log = LogFactory.getLog(DAOGenerator.class);
 	
 	//Template files
-	public static final String DAO_TEMPLATE_FILE_NAME = new StringBuilder(File.separator).append("templates").append(File.separator).append("redevelop").append(File.separator).append("DAO.gn").toString();
+	public static final String DAO_TEMPLATE_FILE_NAME = File.separator + "templates" + File.separator + "redevelop" + File.separator + "DAO.gn";
 	
 	/**
 	 * Implements interface method.
@@ -28,7 +28,7 @@ public class DAOGenerator implements IGenerator {
 	public String generate(final FormMapping fMapping) {
 		//Get the template file path
 
-		String sFileName = new StringBuilder(String.valueOf(EnvironmentUtil.getInstance().getWebInfPath())).append(DAO_TEMPLATE_FILE_NAME).toString();
+		String sFileName = EnvironmentUtil.getInstance().getWebInfPath() + DAO_TEMPLATE_FILE_NAME;
 		
 		//Get Java's class path
 		String bean = fMapping.getName();		
@@ -45,7 +45,7 @@ public class DAOGenerator implements IGenerator {
 		FieldProperty primaryProperty = null;
 		//Get name of the primary key.
 		if(fMapping.getPrimaries() != null && !fMapping.getPrimaries().isEmpty()){
-			primaryProperty = (FieldProperty)fMapping.getPrimaries().get(0);
+			primaryProperty = fMapping.getPrimaries().get(0);
 		}
 		if(primaryProperty != null){
 			compareMap.put("$unid$", primaryProperty.getColumn());

@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 public class GetterGenerator implements IGenerator
 {
 
-	private static final Log log = LogFactory.getLog(ActionGenerator.class);
+	private static final Log log = LogFactory.getLog(GetterGenerator.class);
 	
 	/**
 	 * getter 模板文件所在路径
@@ -95,7 +95,7 @@ public class GetterGenerator implements IGenerator
 		String endSets = "[endsets]";
 		String setsContent = codeContent.substring(codeContent
 				.indexOf(beginSets)
-				+ beginGets.length(), codeContent.indexOf(endSets));
+				+ beginSets.length(), codeContent.indexOf(endSets));
 
 		beanContent = codeContent.replace(beginSet + setContent + endSet,
 				replaceSetContent(setContent,fieldProperties));
@@ -173,8 +173,8 @@ public class GetterGenerator implements IGenerator
             Map<String, String> compareMap) {
         Iterator<String> it = compareMap.keySet().iterator();
         while (it.hasNext()) {
-            String key = (String) it.next().toString();
-            String val = (String) compareMap.get(key);
+            String key = it.next();
+            String val = compareMap.get(key);
             if(templateContent.indexOf(key) > -1) {
                 templateContent = templateContent.replace(key,val);
             }

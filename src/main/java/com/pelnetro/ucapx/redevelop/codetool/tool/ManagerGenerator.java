@@ -64,21 +64,21 @@ public class ManagerGenerator implements IGenerator
 	 */
 	private String getManagerCodeByTemplate(String sFileName,
 			Map<String, String> compareMap,FormMapping mapping) throws RedevelopException {
-		int begingIf,endIf;
+		int beginIf,endIf;
 		int beginList,endList;
 		StringBuffer managerContent = new StringBuffer();
 		List<SubFormProperty> subFormList = mapping.getSubForms();
-		String modeContent = GeneratorUtil.getTemplateContent(sFileName);
-		begingIf = modeContent.lastIndexOf("[beginIf]");
-		endIf = modeContent.lastIndexOf("[endIf]");
-		beginList = modeContent.lastIndexOf("[beginList]");
-		endList = modeContent.lastIndexOf("[endList]");
-		String headModeContent = modeContent.substring(0,begingIf);
-		String beginIfContent = modeContent.substring(begingIf +"[beginIf]".length(),endIf);
-		String endIfContent = modeContent.substring(endIf +"[endIf]".length(),beginList);
-		String endListContent = modeContent.substring(beginList +"[beginList]".length(),endList);
-		String endcontent = modeContent.substring(endList+"[endList]".length());
-		managerContent.append(getReplacedContent( headModeContent , compareMap));
+		String templateContent = GeneratorUtil.getTemplateContent(sFileName);
+		beginIf = templateContent.lastIndexOf("[beginIf]");
+		endIf = templateContent.lastIndexOf("[endIf]");
+		beginList = templateContent.lastIndexOf("[beginList]");
+		endList = templateContent.lastIndexOf("[endList]");
+		String headTemplateContent = templateContent.substring(0,beginIf);
+		String beginIfContent = templateContent.substring(beginIf +"[beginIf]".length(),endIf);
+		String endIfContent = templateContent.substring(endIf +"[endIf]".length(),beginList);
+		String endListContent = templateContent.substring(beginList +"[beginList]".length(),endList);
+		String endcontent = templateContent.substring(endList+"[endList]".length());
+		managerContent.append(getReplacedContent( headTemplateContent , compareMap));
 		managerContent.append(getLogicString(beginIfContent,subFormList,compareMap));
 		managerContent.append(getReplacedContent(endIfContent,compareMap));
 		managerContent.append(getLogicString(endListContent,subFormList,compareMap));
@@ -87,19 +87,19 @@ public class ManagerGenerator implements IGenerator
 	}
 	/**
 	 * 判断合并循环和判断语句代码
-	 * @param modeContent
-	 * @param subFormLsit
+	 * @param templateContent
+	 * @param subFormList
 	 * @param compareMap
 	 * @return
 	 */
-	private String getLogicString(String modeContent,List<SubFormProperty> subFormLsit,Map<String, String> compareMap){
+	private String getLogicString(String templateContent,List<SubFormProperty> subFormList,Map<String, String> compareMap){
 		StringBuffer content = new StringBuffer();
-		if(subFormLsit != null && subFormLsit.size() > 0){
-			for(SubFormProperty subForm : subFormLsit){
+		if(subFormList != null && subFormList.size() > 0){
+			for(SubFormProperty subForm : subFormList){
 				String beanName = subForm.getName().substring(subForm.getName().lastIndexOf(".")+1);
 				compareMap.put("$SubBeanName$", beanName);
 				compareMap.put("$subBeanName$", GeneratorUtil.lowerFirstChar(beanName));
-				content.append(getReplacedContent(modeContent,compareMap));
+				content.append(getReplacedContent(templateContent,compareMap));
 			}
 		}
 		return content.toString();
@@ -108,7 +108,7 @@ public class ManagerGenerator implements IGenerator
 	private String getReplacedContent(String content ,Map<String, String> compareMap){
 		Iterator<String> it = compareMap.keySet().iterator();
         while (it.hasNext()) {
-            String key = (String) it.next().toString();
+            String key = it.next();
             content = content.replace(key, compareMap.get(key));
         }
         return content;

@@ -30,7 +30,7 @@ public class BeanConverter {
 	}
 	public void arrayAddToBean(String[][] rs,IRedevelopBean obj) throws ConverterException {
 		String fileName = obj.getUcapFormName();
-		String[] beanName =transFiledToBeanName(rs[0],fileName);
+		String[] beanName =transFieldToBeanName(rs[0],fileName);
 		
 		for(int i=0;i<rs[0].length;i++){
 			setProperty(obj,beanName[i],rs[1][i]);
@@ -50,7 +50,7 @@ public class BeanConverter {
 	public void setPropertyByField(IRedevelopBean obj,String fieldName,String fieldValue) throws ConverterException {
 		String[] field = {fieldName};
 		String fileName = obj.getUcapFormName();
-		String[] beanName =transFiledToBeanName(field,fileName);
+		String[] beanName =transFieldToBeanName(field,fileName);
 		setProperty(obj,beanName[0],fieldValue);
 	}
 	
@@ -72,7 +72,7 @@ public class BeanConverter {
 	}
 	
 	
-	public String[] transFiledToBeanName(String[] fieldName,String className) throws ConverterException {
+	public String[] transFieldToBeanName(String[] fieldName,String className) throws ConverterException {
 		FormMapping mapping = null;
 		try {
 			mapping = FormMappingFactory.produce(className);

@@ -3,6 +3,7 @@ package com.pelnetro.ucapx.redevelop.codetool.util;
 import com.pelnetro.ucap.util.EnvironmentUtil;
 import com.pelnetro.ucap.util.FileOperate;
 import com.pelnetro.ucap.util.PropertyBase;
+import com.pelnetro.ucapx.form.FormType;
 import com.pelnetro.ucapx.redevelop.RedevelopException;
 import com.pelnetro.ucapx.redevelop.codetool.mapping.FormMapping;
 import com.pelnetro.ucapx.redevelop.codetool.mapping.FormProperty;
@@ -69,7 +70,7 @@ public class GeneratorUtil
 
                 while (it.hasNext())
                 {
-                    String key = it.next().toString();
+                    String key = it.next();
                     String val = compareMap.get(key);
 
                     if (lineContent.indexOf(key) > -1)
@@ -259,7 +260,7 @@ public class GeneratorUtil
             
             if (m != null && m.getProperties() != null)
             {
-                ModuleProperty mp = (ModuleProperty) m.getProperties().get(moduleUnid);
+                ModuleProperty mp = m.getProperties().get(moduleUnid);
                 
                 // 是否满足条件，生成表单
                 if (mp != null)
@@ -296,11 +297,7 @@ public class GeneratorUtil
             
             if (m != null)
             {
-                if (mp == null)
-                {
-                    mp = new ModuleProperty();
-                }
-                mp = (ModuleProperty) m.getProperties().get(moduleUnid);
+                mp = m.getProperties().get(moduleUnid);
             }
         }
         catch (MappingException e)
@@ -376,7 +373,7 @@ public class GeneratorUtil
     }
     
     /**
-     * 获取应用的srouce路径
+     * 获取应用的source路径
      * @return
      */
     public static String getSrcPath()
@@ -473,15 +470,15 @@ public class GeneratorUtil
     public static boolean generateShowFile(String appId, List<FormMapping> formMappingList, String path, String appName)
     {
         boolean flag = true;
-        String modePath = EnvironmentUtil.getInstance().getWebInfPath() + File.separator
+        String templatePath = EnvironmentUtil.getInstance().getWebInfPath() + File.separator
             + "templates" + File.separator + "redevelop" + File.separator;
         Map<String, String> compareMap = new HashMap<String, String>();
         // 关联对比
         compareMap.put("$appName$", appName);
-        Map<String, String> modeMap = new HashMap<String, String>();
-        modeMap.put("view", modePath + "viewJsp.gn");
-        modeMap.put("form", modePath + "formJsp.gn");
-        modeMap.put("common", modePath + "commonJsp.gn");
+        Map<String, String> templateMap = new HashMap<String, String>();
+        templateMap.put("view", templatePath + "viewJsp.gn");
+        templateMap.put("form", templatePath + "formJsp.gn");
+        templateMap.put("common", templatePath + "commonJsp.gn");
         Map<String, String> jspTypeMap = new HashMap<String, String>();
         jspTypeMap.put("view", "view.jsp");
         jspTypeMap.put("form", "form.jsp");
@@ -504,7 +501,7 @@ public class GeneratorUtil
         
         while (it.hasNext())
         {
-            String key = it.next().toString();
+            String key = it.next();
             String filePath = path + File.separator + jspTypeMap.get(key);
             if ("common".equalsIgnoreCase(key))
             {
@@ -521,11 +518,11 @@ public class GeneratorUtil
             String content = "";
             try
             {
-                content = getCodeContentByTemplate(modeMap.get(key), compareMap, "utf-8");
+                content = getCodeContentByTemplate(templateMap.get(key), compareMap, "utf-8");
             }
-            catch (RedevelopException e1)
+            catch (RedevelopException e)
             {
-                e1.printStackTrace();
+                e.printStackTrace();
                 // 模板读取出错时不写空页面
                 flag = false;
                 continue;
@@ -564,7 +561,7 @@ public class GeneratorUtil
                 
                 try
                 {
-                    fpTemplate.parserForm(appId, appName, formMapping, "01");
+                    fpTemplate.parserForm(appId, appName, formMapping, FormType.CommonForm);
                 }
                 catch (RedevelopException e)
                 {
@@ -587,7 +584,7 @@ public class GeneratorUtil
             
             while (jsIterator.hasNext())
             {
-                String sUrl = jsIterator.next().toString();
+                String sUrl = jsIterator.next();
                 String gUrl = jsMap.get(sUrl);
                 
                 File jsFile = new File(gUrl);
@@ -609,7 +606,7 @@ public class GeneratorUtil
      */
     public static String getTemplateContent(String sFileName) throws RedevelopException
     {
-        StringBuffer modeContent = null;
+        StringBuffer templateContent = null;
         FileReader fReader = null;
         
         try
@@ -621,18 +618,18 @@ public class GeneratorUtil
                 throw new RedevelopException(sFileName + "模板文件不存在，无法进行操作！");
             }
             
-            modeContent = new StringBuffer();
+            templateContent = new StringBuffer();
             fReader = new FileReader(sFileName);
             BufferedReader bReader = new BufferedReader(fReader);
             String lineContent = null;
 
             while ((lineContent = bReader.readLine()) != null)
             {
-                if (!modeContent.toString().trim().equals(""))
+                if (!templateContent.toString().trim().equals(""))
                 {
-                    modeContent.append("\r\n");
+                    templateContent.append("\r\n");
                 }
-                modeContent.append(lineContent);
+                templateContent.append(lineContent);
             }
 
             fReader.close();
@@ -651,7 +648,7 @@ public class GeneratorUtil
             close(fReader);
         }
         
-        return modeContent.toString();
+        return templateContent.toString();
     }
 
     /**

@@ -30,7 +30,7 @@ public class MappingDAOTest {
 		mapping.addProperty(module);
 		MappingDAO.save(mapping);
 
-		ModuleProperty read = MappingFactory.produce().getModulePropery("M1");
+		ModuleProperty read = MappingFactory.produce().getModuleProperty("M1");
 		assertEquals("销售 & \"A\" <B>", read.getName());
 		assertEquals("com.demo", read.getSrc());
 		FormProperty readForm = read.getProperties().get(0);
@@ -69,13 +69,13 @@ public class MappingDAOTest {
 		assertEquals("int", amount.getType());
 		assertEquals("金额 \"元\" <&>", amount.getTitle());
 		assertEquals("amount", read.getPropertiesNameByColumn("ORDER_AMOUNT"));
-		assertEquals("com.demo.OrderLine", read.getSubFormNameBy("t_order_line"));
+		assertEquals("com.demo.OrderLine", read.getSubFormNameByTable("t_order_line"));
 		assertEquals("明细 <乙>", read.getSubForms().get(0).getTitle());
 		// a mapping without fields or sub forms
 		FormMapping empty = new FormMapping();
 		assertEquals("", empty.getPropertiesNameByColumn("order_amount"));
 		assertEquals("order_amount", empty.getPropertiesNameByColumn(new String[] {"order_amount"})[0]);
-		assertEquals("", empty.getSubFormNameBy("t_order_line"));
+		assertEquals("", empty.getSubFormNameByTable("t_order_line"));
 	}
 
 	/** A mapping file that is not well-formed is an error, not an empty mapping. */
