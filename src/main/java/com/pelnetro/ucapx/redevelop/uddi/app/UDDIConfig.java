@@ -5,7 +5,7 @@ import com.pelnetro.ucapx.redevelop.uddi.bean.main.UDDIMain;
 import com.pelnetro.ucapx.redevelop.uddi.manager.UDDIXmlFactory;
 
 public class UDDIConfig {
-    private static String webInfoPath = EnvironmentUtil.getInstance().getWebInfPath();
+    private static String webInfPath = EnvironmentUtil.getInstance().getWebInfPath();
 
     private static UDDIMain mainBean = null;
 
@@ -16,7 +16,7 @@ public class UDDIConfig {
      */
     public static synchronized void init() {
         UDDIXmlFactory factory = new UDDIXmlFactory();
-        mainBean = factory.produce(webInfoPath + "/", webInfoPath + "/lib/");
+        mainBean = factory.produce(webInfPath + "/", webInfPath + "/lib/");
     }
 
     /**
@@ -40,7 +40,7 @@ public class UDDIConfig {
     public static boolean saveConfig(UDDIMain config) {
         if (config != null) {
             UDDIXmlFactory factory = new UDDIXmlFactory();
-            return factory.saveSettings(webInfoPath + "/", config);
+            return factory.saveSettings(webInfPath + "/", config);
         }
         return false;
     }

@@ -148,7 +148,7 @@ class UDDIMainParser {
         }
         DisableClass bean = new DisableClass();
         bean.setName(element.elementText("name"));
-        bean.setEanbled("true".equals(element.elementText("enabled")));
+        bean.setEnabled("true".equals(element.elementText("enabled")));
 
         List<String> disabledFnList = new ArrayList<String>();
         Element disabledFnElement = element.element("disableFunctions");

@@ -109,11 +109,11 @@ public class UDDIXmlFactory {
             String fileName = configFolder+defaultUDDIConfigXmlFile;
             OutputFormat format = OutputFormat.createPrettyPrint();
             format.setEncoding(FILE_CHARSET);
-            //6、创建XMLWriter对象
+            //创建XMLWriter对象
             XMLWriter writer = new XMLWriter(
                 new OutputStreamWriter(new FileOutputStream( fileName ), format.getEncoding()),
                 format);
-            //7、写入Document中的数据并关闭
+            //写入Document中的数据并关闭
             try {
                 writer.write(xmlDoc);
             } finally {
@@ -151,14 +151,14 @@ public class UDDIXmlFactory {
             nameElement.setText( item.getName() );
 
             Element enabledElement = disabledClassElement.addElement("enabled");
-            enabledElement.setText( item.getEanbled()?"true":"false" );
+            enabledElement.setText( item.getEnabled()?"true":"false" );
 
             Element disableFunctionsElement = disabledClassElement.addElement("disableFunctions");
             if( item.getDisableFunctions() !=null ){
 
                 for( String fnStr : item.getDisableFunctions() ){
-                    Element dsableFnElement = disableFunctionsElement.addElement("function");
-                    dsableFnElement.setText( fnStr );
+                    Element disableFnElement = disableFunctionsElement.addElement("function");
+                    disableFnElement.setText( fnStr );
                 }
             }
             typeElement.addComment("类："+"("+item.getName()+")的设置 end");

@@ -123,7 +123,7 @@ public class UDDIConfigUtils {
 			DisableClass tmpDisableClass = new DisableClass();
 			
 			tmpDisableClass.setName( className );
-			tmpDisableClass.setEanbled(status);
+			tmpDisableClass.setEnabled(status);
 			classList.add(tmpDisableClass);
 			
 			if( APIType.Java.equals(type) ){
@@ -139,11 +139,11 @@ public class UDDIConfigUtils {
 			if( disableClass == null ){
 				disableClass = new DisableClass();
 				disableClass.setName( className );
-				disableClass.setEanbled(status);
+				disableClass.setEnabled(status);
 				classList.add(disableClass);
 				return true;
 			}else{
-				disableClass.setEanbled(status);
+				disableClass.setEnabled(status);
 				return true;
 			}
 		}
@@ -257,7 +257,7 @@ public class UDDIConfigUtils {
 		if( item == null ){
 			return true;
 		}else{
-			return item.getEanbled();
+			return item.getEnabled();
 		}
 	}
 	

@@ -49,7 +49,6 @@ public class XmlUtils {
 	          bufferReader.close();
 	          isr.close();
 	          input.close();
-	          entry.clone();
 	          bufferReader=null;
 	          isr=null;
 	          input = null;

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class DisableClass {
     String name;                    // 类名称
-    boolean eanbled = true;            // 是否启用(false-不启用,true-启用)
+    boolean enabled = true;            // 是否启用(false-不启用,true-启用)
     List<String> disableFunctions;    // 禁用方法列表
 
     public String getName() {
@@ -13,11 +13,11 @@ public class DisableClass {
     public void setName(String name) {
         this.name = name;
     }
-    public boolean getEanbled() {
-        return eanbled;
+    public boolean getEnabled() {
+        return enabled;
     }
-    public void setEanbled(boolean eanbled) {
-        this.eanbled = eanbled;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
     public List<String> getDisableFunctions() {
         return disableFunctions;
