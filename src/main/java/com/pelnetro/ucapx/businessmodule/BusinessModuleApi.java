@@ -36,15 +36,15 @@ public class BusinessModuleApi {
 	/**
 	 * 保存模型英文名
 	 * @param nameEn  模型英文名称
-	 * @param moudleUnid  模型unid
+	 * @param moduleUnid  模型unid
 	 * @return  操作是否成功
 	 */
-	public boolean saveNameEn(String nameEn, String moudleUnid) {
+	public boolean saveNameEn(String nameEn, String moduleUnid) {
 		if(!UddiApi.getFnStatus("String,String")) return false;
 		Monitor.getInstance().monitorDebugMethod();
 		
 		BusinessModuleManager bm = new BusinessModuleManager();
-		return bm.saveNameEn(nameEn, moudleUnid);
+		return bm.saveNameEn(nameEn, moduleUnid);
 	}
 
 	/**

@@ -56,12 +56,12 @@ class BusinessModuleManager {
 	/**
 	 * 保存模型英文名
 	 * @param nameEn  模型英文名称
-	 * @param moudleUnid  模型unid
+	 * @param moduleUnid  模型unid
 	 * @return  操作是否成功
 	 */
-	public boolean saveNameEn(String nameEn, String moudleUnid) {
-		if(StringUtils.isEmpty(moudleUnid)) return false;
-		Managers managers = getMoudle(moudleUnid);
+	public boolean saveNameEn(String nameEn, String moduleUnid) {
+		if(StringUtils.isEmpty(moduleUnid)) return false;
+		Managers managers = getMoudle(moduleUnid);
 		if(managers == null) return false;
 		managers.setNameEn(nameEn);
 		return update(managers);

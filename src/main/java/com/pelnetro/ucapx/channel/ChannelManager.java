@@ -39,19 +39,18 @@ class ChannelManager {
 			for (int i = 0; i < cols.length; i++) {
 				String col = cols[i];
 				String[] unids = i < ids.length ? ids[i].split(";") : new String[0];//--获取scheme的栏目配置信息
-				List<UiPortlet> portelList = new ArrayList<UiPortlet>();
+				List<UiPortlet> portletList = new ArrayList<UiPortlet>();
 				for(String unid:unids){
 					if(!"*".equals(unid)){
 						UiPortlet uiPortlet = new UiPortlet();//--重新设定指定UiPortlet对象信息
-						Channel channel = new Channel();
-						channel = upm.getChannelByUnid(unid, jt);
+						Channel channel = upm.getChannelByUnid(unid, jt);
 						uiPortlet.setChannel(channel);
 						uiPortlet.setWidthPercen(Integer.parseInt(col));
-						portelList.add(uiPortlet);//--将UiPortlet对象放到栏目集合当中去
+						portletList.add(uiPortlet);//--将UiPortlet对象放到栏目集合当中去
 					}
 					
 				}
-				channelList.add(portelList);//--将UiPortlet集合放到内容集合当中去
+				channelList.add(portletList);//--将UiPortlet集合放到内容集合当中去
 			}
 			return channelList;
 		} catch (Exception e) {

@@ -54,7 +54,7 @@ class FlowManager
     String getInstanceUnid(String docUnid, Session session)
     {
         String instanceId = "";
-        String sql = new StringBuilder("select instance_unid from ucap_fw_flow_instance where instance_doc_unid='").append(escapeSql(docUnid)).append("'").toString();
+        String sql = "select instance_unid from ucap_fw_flow_instance where instance_doc_unid='" + escapeSql(docUnid) + "'";
         JdbcTemplate jt = JDBCTool.getAppDBTool(session);
         try
         {
@@ -129,14 +129,13 @@ class FlowManager
 
     private List<RoleBean> getRoleUser(String unid)
     {
-        List<RoleBean> usreArrayList = new ArrayList();
+        List<RoleBean> userArrayList = new ArrayList();
         InterfaceDB bd = new InterfaceDB();
         if (StringUtils.isNotEmpty(unid))
         {
-            String sql = new StringBuilder("SELECT user_unid,user_display_name  FROM ucap_user  WHERE user_roles like '%").append(escapeSql(unid)).append("%' ").toString();
+            String sql = "SELECT user_unid,user_display_name  FROM ucap_user  WHERE user_roles like '%" + escapeSql(unid) + "%' ";
 
-            String[][] result = (String[][]) null;
-            result = bd.executeQuery(sql);
+            String[][] result = bd.executeQuery(sql);
 
             if ((result != null) && (result.length > 0))
             {
@@ -146,16 +145,16 @@ class FlowManager
                     roleBean.setUserId(result[i][0]);
                     roleBean.setUserName(result[i][1]);
 
-                    usreArrayList.add(roleBean);
+                    userArrayList.add(roleBean);
                 }
 
-                return usreArrayList;
+                return userArrayList;
             }
 
-            return usreArrayList;
+            return userArrayList;
         }
 
-        return usreArrayList;
+        return userArrayList;
     }
 
     List<Transition> getNextNodeList(UcapWorkFlow ucapWorkFlow, String docUnid, String instanceUnid)
@@ -214,8 +213,8 @@ class FlowManager
 
     boolean transferFlow(UcapWorkFlow ucapWorkFlow, String docUnid, String instanceUnid, String transferUser)
     {
-        UcapWorkflowUtil transferFlow = new UcapWorkflowUtil(ucapWorkFlow);
-        return transferFlow.transferFlow(docUnid, instanceUnid, "", transferUser, "0");
+        UcapWorkflowUtil uwfu = new UcapWorkflowUtil(ucapWorkFlow);
+        return uwfu.transferFlow(docUnid, instanceUnid, "", transferUser, "0");
     }
 
     Document callbackTrans(UcapWorkFlow ucapWorkFlow, String docUnid, String instanceUnid)
@@ -283,10 +282,9 @@ class FlowManager
     {
         JdbcTemplate jt = JDBCTool.getAppDBTool(session);
         String[][] rs = new String[0][];
-        ArrayList FlowLogArrayList = new ArrayList();
+        ArrayList flowLogArrayList = new ArrayList();
 
-        new InterfaceDB();
-        String sql = new StringBuilder("select * from ucap_fw_log where log_flow_instance_id='").append(escapeSql(instanceUnid)).append("' and log_doc_id = '").append(escapeSql(docUnid)).append("' order by log_end_time  asc").toString();
+        String sql = "select * from ucap_fw_log where log_flow_instance_id='" + escapeSql(instanceUnid) + "' and log_doc_id = '" + escapeSql(docUnid) + "' order by log_end_time  asc";
         try
         {
             jt.open();
@@ -306,10 +304,10 @@ class FlowManager
                 logBean.setLogNextTransactorName(rs[i][21]);
                 logBean.setLogBeginTime(rs[i][10]);
                 logBean.setLogEndTime(rs[i][11]);
-                FlowLogArrayList.add(logBean);
+                flowLogArrayList.add(logBean);
             }
 
-            return FlowLogArrayList;
+            return flowLogArrayList;
         }
         catch (SQLException e)
         {
@@ -319,7 +317,7 @@ class FlowManager
         {
             jt.close();
         }
-        return FlowLogArrayList;
+        return flowLogArrayList;
     }
 
     List<Opinion> getNodeOpinions(UcapWorkFlow ucapWorkFlow, String instanceId, String nodeId)

@@ -5,7 +5,6 @@ import com.pelnetro.ucap.resource.ResourceCache;
 import com.pelnetro.ucap.resource.ResourceContext;
 import com.pelnetro.ucap.session.Session;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -66,9 +65,6 @@ class ParamManager {
 		com.pelnetro.ucap.platform.cache.param.ParamManager pm = new com.pelnetro.ucap.platform.cache.param.ParamManager();
 		List<Param> paramList = null;
 		try {
-			if (paramList == null) {
-				paramList = new ArrayList<Param>();
-			}
 			paramList = pm.doFind();
 		} catch (Exception e) {
 			LOG.error(e);
@@ -89,9 +85,6 @@ class ParamManager {
 		com.pelnetro.ucap.platform.cache.param.ParamManager pm = new com.pelnetro.ucap.platform.cache.param.ParamManager();
 		List<Param> paramList = null;
 		try {
-			if (paramList == null) {
-				paramList = new ArrayList<Param>();
-			}
 			paramList = pm.doFindPara(type);
 		} catch (Exception e) {
 			LOG.error(e);
@@ -111,9 +104,6 @@ class ParamManager {
 		com.pelnetro.ucap.platform.cache.param.ParamManager pm = new com.pelnetro.ucap.platform.cache.param.ParamManager();
 		List<Param> paramList = null;
 		try {
-			if (paramList == null) {
-				paramList = new ArrayList<Param>();
-			}
 			paramList = pm.doFindParaByAppUnid(appUnid);
 		} catch (Exception e) {
 			LOG.error(e);
@@ -135,9 +125,6 @@ class ParamManager {
 		com.pelnetro.ucap.platform.cache.param.ParamManager pm = new com.pelnetro.ucap.platform.cache.param.ParamManager();
 		List<Param> paramList = null;
 		try {
-			if (paramList == null) {
-				paramList = new ArrayList<Param>();
-			}
 			paramList = pm.doFindPara(session, appUnid);
 		} catch (Exception e) {
 			LOG.error(e);

@@ -316,7 +316,7 @@ class ViewApiManager {
 					+ ci.getEndIndex() + ")";
 		}
 		selectSql += selectedName;
-		DbQueryBuilder db = new DbQueryBuilder();
+		DbQueryBuilder builder = new DbQueryBuilder();
 		String sql = null;
 		Item curItem = null;
 		try {
@@ -332,18 +332,18 @@ class ViewApiManager {
 				}
 			}
 			if (extraCon != null && !extraCon.trim().equals("")) {
-				sql = db.buildSelectSQL(view, items, session, request, extraCon,
+				sql = builder.buildSelectSQL(view, items, session, request, extraCon,
 						isAnd, null);
 			} else {
-				sql = db.buildSelectSQL(view, items, session, request, null,
+				sql = builder.buildSelectSQL(view, items, session, request, null,
 						false, null);
 			}
 		} catch (ResourceException e) {
 			throw new ViewApiException(e);
 		} catch (ManageException e) {
 			throw new ViewApiException(e);
-		} catch (ViewException e1) {
-			throw new ViewApiException(e1);
+		} catch (ViewException e) {
+			throw new ViewApiException(e);
 		} finally {
 			// 查询语句没有建成时在此关闭连接，建成后由下面的finally关闭
 			if (sql == null) {
@@ -468,8 +468,7 @@ class ViewApiManager {
 
 	private UiTreeNode buildUiTreeNode(String id, String value, String text,
 			Map<String, String> attributes) {
-		UiTreeNode utn = null;
-		utn = new UiTreeNode();
+		UiTreeNode utn = new UiTreeNode();
 		if (StringUtils.isEmpty(id)) {
 			UNIDGenerate ug = new UNIDGenerate();
 			id = ug.getUnid();
@@ -484,9 +483,9 @@ class ViewApiManager {
 	private CategoryItem getCategoryItem(View view, String itemName) {
 		CategoryItem ci = null;
 		if (view != null && view.getCategoryItems() != null) {
-			for (Iterator iterator = view.getCategoryItems().iterator(); iterator
+			for (Iterator<CategoryItem> iterator = view.getCategoryItems().iterator(); iterator
 					.hasNext();) {
-				CategoryItem tmpCi = (CategoryItem) iterator.next();
+				CategoryItem tmpCi = iterator.next();
 				if (tmpCi != null
 						&& tmpCi.getItemNameEn().equalsIgnoreCase(itemName)) {
 					ci = tmpCi;
@@ -554,11 +553,8 @@ class ViewApiManager {
 		
 		if (view != null && view.isFlowItem()){
 			ResourceContext rc = ResourceContext.newInstance();
-			ResourceCache cache = null;	
 			try {			
-				if (cache == null){
-					cache = rc.getResourceCache("form");
-				}
+				ResourceCache cache = rc.getResourceCache("form");
 				Form flowForm = (Form)cache.getResource(Form.FLOW_FORM_ID);
 				List<Item> flowItems = flowForm.getItems();
 				if (flowItems != null && !flowItems.isEmpty()){
